@@ -1,0 +1,41 @@
+package com.mivavel.cubiculum.black;
+
+import android.content.Intent;
+
+/**
+ * Posted through the handler. Each route's target is started before the selection activity is
+ * finished.
+ */
+class Asset_Selection$DummySectionFragment$25$1 implements Runnable {
+
+	final Asset_Selection$DummySectionFragment$25 this$1;
+
+	private Intent intent;
+
+	Asset_Selection$DummySectionFragment$25$1( Asset_Selection$DummySectionFragment$25 listener )
+	{
+		this.this$1 = listener;
+	}
+
+	@Override
+	public void run()
+	{
+		// The two tests cannot both match. Any other type starts nothing and only closes the
+		// screen.
+		if ( Asset_Selection.type.equals( "non" ) )
+		{
+			this.intent = new Intent( (Asset_Selection)this.this$1.this$0.getActivity(), UserAuthentication.class );
+			this.this$1.this$0.startActivity( this.intent );
+		}
+
+		if ( Asset_Selection.type.equals( "fromProfile" ) )
+		{
+			this.intent = new Intent( (Asset_Selection)this.this$1.this$0.getActivity(), Swipe.class );
+			// The push animation is applied only on the Swipe route.
+			this.this$1.this$0.startActivity( this.intent );
+			( (Asset_Selection)this.this$1.this$0.getActivity() ).overridePendingTransition( R.anim.push_r_in, R.anim.push_r_out );
+		}
+
+		( (Asset_Selection)this.this$1.this$0.getActivity() ).finish();
+	}
+}

@@ -1,0 +1,28 @@
+package com.mivavel.cubiculum.black;
+
+import android.os.Handler;
+import android.view.View;
+
+// The click listener that leaves the selection screen
+class Asset_Selection$DummySectionFragment$25 implements View.OnClickListener {
+
+	final Asset_Selection.DummySectionFragment this$0;
+
+	private final Handler val$handler;
+
+	private String result = "";
+
+	Asset_Selection$DummySectionFragment$25( Asset_Selection.DummySectionFragment fragment, Handler handler )
+	{
+		this.this$0 = fragment;
+		this.val$handler = handler;
+	}
+
+	@Override
+	public void onClick( View v )
+	{
+
+		// Queued on the handler instead of being run inside onClick.
+		this.val$handler.post( new Asset_Selection$DummySectionFragment$25$1( this ) );
+	}
+}

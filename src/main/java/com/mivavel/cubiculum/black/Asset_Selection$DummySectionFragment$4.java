@@ -1,0 +1,93 @@
+package com.mivavel.cubiculum.black;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+// The listener for 4th wallpaper
+class Asset_Selection$DummySectionFragment$4 implements View.OnClickListener {
+
+	final Asset_Selection.DummySectionFragment this$0;
+
+	private final ImageView val$view1;
+
+	private final ImageView val$view2;
+
+	private final ImageView val$view3;
+
+	private final ImageView val$view4;
+
+	private final ImageView val$view5;
+
+	private final ImageView val$view6;
+
+	private final ImageView val$view7;
+
+	private final ImageView val$view8;
+
+	/**
+	 * Stores the fragment and all eight views, so each click can reset the highlight on the whole
+	 * row.
+	 */
+	Asset_Selection$DummySectionFragment$4( Asset_Selection.DummySectionFragment fragment, ImageView view1,
+	        ImageView view2, ImageView view3, ImageView view4, ImageView view5, ImageView view6, ImageView view7, ImageView view8 )
+	{
+		this.this$0 = fragment;
+		this.val$view1 = view1;
+		this.val$view2 = view2;
+		this.val$view3 = view3;
+		this.val$view4 = view4;
+		this.val$view5 = view5;
+		this.val$view6 = view6;
+		this.val$view7 = view7;
+		this.val$view8 = view8;
+	}
+
+	/**
+	 * Records this wallpaper and sets the background on every tap. Two taps in a row turn to page
+	 * 1, and one tap highlights and confirms.
+	 */
+	@Override
+	public void onClick( View v )
+	{
+		// Raised before the comparison, so a value of 2 needs two taps here in a row with no other
+		// wallpaper tapped between them.
+		Asset_Selection.DummySectionFragment.i4++;
+		Asset_Selection.tvw.setText( R.string.space );
+		Asset_Selection.wallpaperSelection = 7;
+		Asset_Selection.wallpaperSmallID = R.drawable.space0_small;
+		Asset_Selection.wNameID = R.string.space;
+		Asset_Selection.wallpaperID = R.drawable.space0_wallpaper;
+		Asset_Selection.ll.setBackgroundResource( R.drawable.space0_wallpaper );
+
+		// A second tap on the already selected wallpaper moves on to the next page
+		if ( Asset_Selection.DummySectionFragment.i4 > 1 )
+		{
+			Asset_Selection.mViewPager.setCurrentItem( 1, true );
+			// Zeroed, so coming back to this page takes two taps again.
+			Asset_Selection.DummySectionFragment.i4 = 0;
+		}
+		else
+		{
+			this.val$view1.setBackgroundResource( R.drawable.basic_block );
+			this.val$view2.setBackgroundResource( R.drawable.basic_block );
+			this.val$view3.setBackgroundResource( R.drawable.basic_block );
+			this.val$view4.setBackgroundResource( R.drawable.active_block );
+			this.val$view5.setBackgroundResource( R.drawable.basic_block );
+			this.val$view6.setBackgroundResource( R.drawable.basic_block );
+			this.val$view7.setBackgroundResource( R.drawable.basic_block );
+			this.val$view8.setBackgroundResource( R.drawable.basic_block );
+			// The other counters are cleared, so only consecutive taps on this wallpaper can
+			// trigger the page change.
+			Asset_Selection.DummySectionFragment.i8 = 0;
+			Asset_Selection.DummySectionFragment.i7 = 0;
+			Asset_Selection.DummySectionFragment.i6 = 0;
+			Asset_Selection.DummySectionFragment.i5 = 0;
+			Asset_Selection.DummySectionFragment.i3 = 0;
+			Asset_Selection.DummySectionFragment.i1 = 0;
+			Asset_Selection.DummySectionFragment.i2 = 0;
+			Toast.makeText( ( (Asset_Selection)this.this$0.getActivity() ).getApplicationContext(), R.string.confirm_msg, Toast.LENGTH_LONG )
+			        .show();
+		}
+	}
+}

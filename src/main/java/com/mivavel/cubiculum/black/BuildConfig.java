@@ -1,0 +1,5 @@
+package com.mivavel.cubiculum.black;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

@@ -1,0 +1,74 @@
+package com.mivavel.cubiculum.black;
+
+import android.view.View;
+import android.widget.ImageButton;
+
+/**
+ * Handles a click on a tint button labelled with tint3rd. On a repeated click it advances the
+ * pager to page 1.
+ */
+class TintThirdClickListener implements View.OnClickListener {
+    private final ImageButton tintButton1;
+    private final ImageButton tintButton2;
+    private final ImageButton tintButton3;
+    private final ImageButton tintButton4;
+    private final ImageButton tintButton5;
+    private final ImageButton tintButton6;
+    private final ImageButton tintButton7;
+    private final ImageButton tintButton8;
+    final Swipe.AssetSelectionFragmentWallpaper fragment;
+
+    TintThirdClickListener(Swipe.AssetSelectionFragmentWallpaper fragment, ImageButton tintButton1,
+                           ImageButton tintButton2, ImageButton tintButton3, ImageButton tintButton4,
+                           ImageButton tintButton5, ImageButton tintButton6, ImageButton tintButton7,
+                           ImageButton tintButton8) {
+        this.fragment = fragment;
+        this.tintButton1 = tintButton1;
+        this.tintButton2 = tintButton2;
+        this.tintButton3 = tintButton3;
+        this.tintButton4 = tintButton4;
+        this.tintButton5 = tintButton5;
+        this.tintButton6 = tintButton6;
+        this.tintButton7 = tintButton7;
+        this.tintButton8 = tintButton8;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // This listener raises k5 and highlights tintButton5. Its else branch clears every k
+        // except k5.
+        Swipe.AssetSelectionFragmentWallpaper.k5++;
+        Swipe.tvt.setText(R.string.tint3rd);
+        // textColorID must be set first, because setTextColor reads it on the next line but one.
+        Swipe.textColorID = R.color.tint3rd;
+        // tintSelection is 4 here. It matches neither the name's ordinal nor the highlighted
+        // button's number.
+        Swipe.tintSelection = 4;
+        Swipe.tvt.setTextColor(fragment.getResources().getColor(Swipe.textColorID));
+        // A second click on the same button moves on to the next page
+        if (Swipe.AssetSelectionFragmentWallpaper.k5 > 1) {
+            Swipe.AssetSelectionFragmentWallpaper.k5 = 0;
+            // Runs before the page switch, so the adapter is refreshed first.
+            Swipe.mSectionsPagerAdapter.notifyDataSetChanged();
+            Swipe.mViewPager.setCurrentItem(1, true);
+        } else {
+            tintButton1.setBackgroundResource(R.drawable.basic_block);
+            tintButton2.setBackgroundResource(R.drawable.basic_block);
+            tintButton3.setBackgroundResource(R.drawable.basic_block);
+            tintButton4.setBackgroundResource(R.drawable.basic_block);
+            tintButton5.setBackgroundResource(R.drawable.active_block);
+            tintButton6.setBackgroundResource(R.drawable.basic_block);
+            tintButton7.setBackgroundResource(R.drawable.basic_block);
+            tintButton8.setBackgroundResource(R.drawable.basic_block);
+            // Example: clicking here, then another tint button, then here again leaves k5 at 1.
+            // The middle click cleared it, so the pager does not advance.
+            Swipe.AssetSelectionFragmentWallpaper.k8 = 0;
+            Swipe.AssetSelectionFragmentWallpaper.k7 = 0;
+            Swipe.AssetSelectionFragmentWallpaper.k6 = 0;
+            Swipe.AssetSelectionFragmentWallpaper.k1 = 0;
+            Swipe.AssetSelectionFragmentWallpaper.k4 = 0;
+            Swipe.AssetSelectionFragmentWallpaper.k3 = 0;
+            Swipe.AssetSelectionFragmentWallpaper.k2 = 0;
+        }
+    }
+}
