@@ -103,7 +103,7 @@ public class Asset_Selection extends FragmentActivity {
     public static TextView tvt;
 
     static ViewPager mViewPager;
-    static LinearLayout contentLayout;
+    static LinearLayout ll;
     /**
      * These are indices 0 to 7 into the switches at the end of onCreate. Because they are static,
      * they carry over to a new instance of the activity. Only a "fromProfile" launch overwrites
@@ -184,9 +184,9 @@ public class Asset_Selection extends FragmentActivity {
         tNameID = R.string.tint1st;
         mSectionsPagerAdapter = new SectionsPagerAdapter(
                 getSupportFragmentManager());
-        contentLayout = (LinearLayout) findViewById(R.id.LinearLayout_mdContentU);
+        ll = (LinearLayout) findViewById(R.id.LinearLayout_mdContentU);
         // A placeholder background, replaced by the wallpaper switch at the end of onCreate.
-        contentLayout.setBackgroundResource(R.drawable.ostrich_wallpaper);
+        ll.setBackgroundResource(R.drawable.ostrich_wallpaper);
 
         tvw = (TextView) findViewById(R.id.wall_name);
 
@@ -410,7 +410,7 @@ public class Asset_Selection extends FragmentActivity {
                 break;
         }
         wallpaperSmallID = backgroundDrawableID;
-        contentLayout.setBackgroundResource(id);
+        ll.setBackgroundResource(id);
     }
 
     @Override
@@ -476,31 +476,31 @@ public class Asset_Selection extends FragmentActivity {
 
         private static final String ARG_OBJECT = "agrs";
 
-        static int spareIntI1 = 0;
-        static int spareIntI2 = 0;
-        static int spareIntI3 = 0;
-        static int spareIntI4 = 0;
-        static int spareIntI5 = 0;
-        static int spareIntI6 = 0;
-        static int spareIntI7 = 0;
-        static int spareIntI8 = 0;
+        static int i1 = 0;
+        static int i2 = 0;
+        static int i3 = 0;
+        static int i4 = 0;
+        static int i5 = 0;
+        static int i6 = 0;
+        static int i7 = 0;
+        static int i8 = 0;
 
-        static int spareIntJ1 = 0;
-        static int spareIntJ2 = 0;
-        static int spareIntJ3 = 0;
-        static int spareIntJ4 = 0;
-        static int spareIntJ5 = 0;
-        static int spareIntJ6 = 0;
-        static int spareIntJ7 = 0;
-        static int spareIntJ8 = 0;
-        static int spareIntK1 = 0;
-        static int spareIntK2 = 0;
-        static int spareIntK3 = 0;
-        static int spareIntK4 = 0;
-        static int spareIntK5 = 0;
-        static int spareIntK6 = 0;
-        static int spareIntK7 = 0;
-        static int spareIntK8 = 0;
+        static int j1 = 0;
+        static int j2 = 0;
+        static int j3 = 0;
+        static int j4 = 0;
+        static int j5 = 0;
+        static int j6 = 0;
+        static int j7 = 0;
+        static int j8 = 0;
+        static int k1 = 0;
+        static int k2 = 0;
+        static int k3 = 0;
+        static int k4 = 0;
+        static int k5 = 0;
+        static int k6 = 0;
+        static int k7 = 0;
+        static int k8 = 0;
 
         /**
          * Each fragment instance has its own rootView. It stays null, and null is returned, for a
@@ -537,195 +537,16 @@ public class Asset_Selection extends FragmentActivity {
                 final ImageView iv8 = (ImageView) rootView
                         .findViewById(R.id.imageStone);
 
-                // Each handler clears the filter on the tapped image and veils the other seven
-                // with #AAFFFFFF, which is white at alpha 0xAA (170 of 255, about two thirds).
-                // setColorFilter(int) applies SRC_ATOP, so only the image's opaque pixels are
-                // tinted.
-                iv1.setOnClickListener(new OnClickListener() {
-
-                    @Override
-                    public void onClick(View v) {
-
-                        iv1.setColorFilter(Color.TRANSPARENT);
-                        iv2.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        iv3.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        iv4.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        iv5.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        iv6.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        iv7.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        iv8.setColorFilter(Color.parseColor("#AAFFFFFF"));
-
-                        wallpaperSelection = 0;
-                        wallpaperSmallID = R.drawable.elephant_small;
-                        wNameID = R.string.eli;
-                        wallpaperID = R.drawable.elephant_wallpaper;
-                        contentLayout.setBackgroundResource(wallpaperID);
-
-                    }
-                });
-
-                iv2.setOnClickListener(new OnClickListener() {
-
-                    @Override
-                    public void onClick(View v) {
-
-                        iv2.setColorFilter(Color.TRANSPARENT);
-                        iv1.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        iv3.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        iv4.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        iv5.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        iv6.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        iv7.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        iv8.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        wallpaperSelection = 6;
-                        wallpaperSmallID = R.drawable.glass1_small;
-                        wallpaperID = R.drawable.glass1_wallpaper;
-                        wNameID = R.string.glass;
-                        contentLayout.setBackgroundResource(wallpaperID);
-                    }
-                });
-
-                iv3.setOnClickListener(new OnClickListener() {
-
-                    @Override
-                    public void onClick(View v) {
-
-                        iv3.setColorFilter(Color.TRANSPARENT);
-                        iv1.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        iv2.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        iv4.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        iv5.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        iv6.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        iv7.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        iv8.setColorFilter(Color.parseColor("#AAFFFFFF"));
-
-                        wallpaperSelection = 4;
-                        wallpaperSmallID = R.drawable.reptile_small;
-                        wallpaperID = R.drawable.reptile_wallpaper;
-                        wNameID = R.string.rep;
-                        contentLayout.setBackgroundResource(wallpaperID);
-
-                    }
-                });
-
-                iv4.setOnClickListener(new OnClickListener() {
-
-                    @Override
-                    public void onClick(View v) {
-
-                        iv4.setColorFilter(Color.TRANSPARENT);
-                        iv1.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        iv2.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        iv3.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        iv5.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        iv6.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        iv7.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        iv8.setColorFilter(Color.parseColor("#AAFFFFFF"));
-
-                        wallpaperSelection = 7;
-                        wallpaperSmallID = R.drawable.space0_small;
-                        wallpaperID = R.drawable.space0_wallpaper;
-                        wNameID = R.string.space;
-                        contentLayout.setBackgroundResource(wallpaperID);
-
-                    }
-                });
-
-                iv5.setOnClickListener(new OnClickListener() {
-
-                    @Override
-                    public void onClick(View v) {
-
-                        iv5.setColorFilter(Color.TRANSPARENT);
-                        iv1.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        iv2.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        iv3.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        iv4.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        iv6.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        iv7.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        iv8.setColorFilter(Color.parseColor("#AAFFFFFF"));
-
-                        // Selection numbers follow the wallpaper switch in onCreate: hippo is case
-                        // 1 there, so a relaunch with wall set to 1 shows hippo again.
-                        wallpaperSelection = 1;
-                        wallpaperSmallID = R.drawable.hippo_small;
-                        wallpaperID = R.drawable.hippo_wallpaper;
-                        wNameID = R.string.hippo;
-                        contentLayout.setBackgroundResource(wallpaperID);
-
-                    }
-                });
-
-                iv6.setOnClickListener(new OnClickListener() {
-
-                    @Override
-                    public void onClick(View v) {
-
-                        iv6.setColorFilter(Color.TRANSPARENT);
-                        iv1.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        iv2.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        iv3.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        iv4.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        iv5.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        iv7.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        iv8.setColorFilter(Color.parseColor("#AAFFFFFF"));
-
-                        wallpaperSelection = 0;
-                        wallpaperSmallID = R.drawable.ostrich_small;
-                        wallpaperID = R.drawable.ostrich_wallpaper;
-                        wNameID = R.string.ost;
-                        contentLayout.setBackgroundResource(wallpaperID);
-
-                    }
-                });
-
-                iv7.setOnClickListener(new OnClickListener() {
-
-                    @Override
-                    public void onClick(View v) {
-
-                        iv7.setColorFilter(Color.TRANSPARENT);
-
-                        iv1.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        iv2.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        iv3.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        iv4.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        iv5.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        iv6.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        iv8.setColorFilter(Color.parseColor("#AAFFFFFF"));
-
-                        wallpaperSelection = 2;
-                        wallpaperSmallID = R.drawable.stingray_small;
-                        wallpaperID = R.drawable.stingray_wallpaper;
-                        wNameID = R.string.stingray;
-                        contentLayout.setBackgroundResource(wallpaperID);
-
-                    }
-                });
-
-                iv8.setOnClickListener(new OnClickListener() {
-
-                    @Override
-                    public void onClick(View v) {
-
-                        iv8.setColorFilter(Color.TRANSPARENT);
-                        iv1.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        iv2.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        iv3.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        iv4.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        iv5.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        iv6.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        iv7.setColorFilter(Color.parseColor("#AAFFFFFF"));
-
-                        wallpaperSelection = 5;
-                        wallpaperSmallID = R.drawable.stone_small;
-                        wallpaperID = R.drawable.stone_wallpaper;
-                        wNameID = R.string.stone;
-                        contentLayout.setBackgroundResource(wallpaperID);
-
-                    }
-                });
-
+                // Each listener marks the tapped slot with active_block, the other seven with
+                // basic_block; a second tap in a row moves on to the next page.
+                iv1.setOnClickListener(new Asset_Selection$DummySectionFragment$1(this, iv1, iv2, iv3, iv4, iv5, iv6, iv7, iv8));
+                iv2.setOnClickListener(new GlassWallpaperClickListener(this, iv1, iv2, iv3, iv4, iv5, iv6, iv7, iv8));
+                iv3.setOnClickListener(new Asset_Selection$DummySectionFragment$3(this, iv1, iv2, iv3, iv4, iv5, iv6, iv7, iv8));
+                iv4.setOnClickListener(new Asset_Selection$DummySectionFragment$4(this, iv1, iv2, iv3, iv4, iv5, iv6, iv7, iv8));
+                iv5.setOnClickListener(new Asset_Selection$DummySectionFragment$5(this, iv1, iv2, iv3, iv4, iv5, iv6, iv7, iv8));
+                iv6.setOnClickListener(new Asset_Selection$DummySectionFragment$6(this, iv1, iv2, iv3, iv4, iv5, iv6, iv7, iv8));
+                iv7.setOnClickListener(new Asset_Selection$DummySectionFragment$7(this, iv1, iv2, iv3, iv4, iv5, iv6, iv7, iv8));
+                iv8.setOnClickListener(new WallpaperOptionClickListener(this, iv1, iv2, iv3, iv4, iv5, iv6, iv7, iv8));
             }
 
             // A skull tap updates the preview ibs at once. The thumbnail and name IDs are read
@@ -750,185 +571,17 @@ public class Asset_Selection extends FragmentActivity {
                 final ImageButton ib8 = (ImageButton) rootView
                         .findViewById(R.id.skullStone);
 
-                ib1.setOnClickListener(new OnClickListener() {
-
-                    @Override
-                    public void onClick(View v) {
-
-                        ib1.setColorFilter(Color.TRANSPARENT);
-                        ib2.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        ib3.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        ib4.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        ib5.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        ib6.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        ib7.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        ib8.setColorFilter(Color.parseColor("#AAFFFFFF"));
-
-                        // 1 is the amsterdam case in the skull switch in onCreate.
-                        skullSelection = 1;
-                        skullID = R.drawable.amsterdam_big;
-                        ibs.setImageResource(skullID);
-                        skullSmallID = R.drawable.amsterdam_small;
-                        sNameID = R.string.ams;
-
-                    }
-                });
-
-                ib2.setOnClickListener(new OnClickListener() {
-
-                    @Override
-                    public void onClick(View v) {
-
-                        ib2.setColorFilter(Color.TRANSPARENT);
-                        ib1.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        ib3.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        ib4.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        ib5.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        ib6.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        ib7.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        ib8.setColorFilter(Color.parseColor("#AAFFFFFF"));
-
-                        skullSelection = 3;
-                        skullID = R.drawable.colorred_big;
-                        ibs.setImageResource(skullID);
-                        skullSmallID = R.drawable.colorred_small;
-                        sNameID = R.string.colorred;
-
-                    }
-                });
-
-                ib3.setOnClickListener(new OnClickListener() {
-
-                    @Override
-                    public void onClick(View v) {
-
-                        ib3.setColorFilter(Color.TRANSPARENT);
-                        ib1.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        ib2.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        ib4.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        ib5.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        ib6.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        ib7.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        ib8.setColorFilter(Color.parseColor("#AAFFFFFF"));
-
-                        skullSelection = 2;
-                        skullID = R.drawable.countryusa_big;
-                        ibs.setImageResource(skullID);
-                        skullSmallID = R.drawable.countryusa_small;
-                        sNameID = R.string.usa;
-                    }
-                });
-
-                ib4.setOnClickListener(new OnClickListener() {
-
-                    @Override
-                    public void onClick(View v) {
-                        ib4.setColorFilter(Color.TRANSPARENT);
-                        ib1.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        ib2.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        ib3.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        ib5.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        ib6.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        ib7.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        ib8.setColorFilter(Color.parseColor("#AAFFFFFF"));
-
-                        skullSelection = 5;
-                        skullID = R.drawable.crocblue_big;
-                        ibs.setImageResource(skullID);
-                        skullSmallID = R.drawable.crocblue_small;
-                        sNameID = R.string.crocblue;
-                    }
-                });
-
-                ib5.setOnClickListener(new OnClickListener() {
-
-                    @Override
-                    public void onClick(View v) {
-                        ib5.setColorFilter(Color.TRANSPARENT);
-                        ib1.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        ib2.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        ib3.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        ib4.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        ib6.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        ib7.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        ib8.setColorFilter(Color.parseColor("#AAFFFFFF"));
-
-                        skullSelection = 0;
-                        skullID = R.drawable.gold_big;
-                        ibs.setImageResource(skullID);
-                        skullSmallID = R.drawable.gold_small;
-                        sNameID = R.string.gold;
-                    }
-                });
-
-                ib6.setOnClickListener(new OnClickListener() {
-
-                    @Override
-                    public void onClick(View v) {
-                        ib6.setColorFilter(Color.TRANSPARENT);
-                        ib1.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        ib2.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        ib3.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        ib4.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        ib5.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        ib7.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        ib8.setColorFilter(Color.parseColor("#AAFFFFFF"));
-
-                        skullSelection = 6;
-                        skullID = R.drawable.ostrich_big;
-                        ibs.setImageResource(skullID);
-                        skullSmallID = R.drawable.ostrich_small_skull;
-                        sNameID = R.string.ost;
-                    }
-                });
-
-                ib7.setOnClickListener(new OnClickListener() {
-
-                    @Override
-                    public void onClick(View v) {
-                        ib7.setColorFilter(Color.TRANSPARENT);
-                        ib1.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        ib2.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        ib3.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        ib4.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        ib5.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        ib6.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        ib8.setColorFilter(Color.parseColor("#AAFFFFFF"));
-
-                        skullSelection = 4;
-                        skullID = R.drawable.stingraynatural_big;
-                        ibs.setImageResource(skullID);
-                        skullSmallID = R.drawable.stingraynatural_small;
-                        sNameID = R.string.stingray;
-                    }
-                });
-
-                ib8.setOnClickListener(new OnClickListener() {
-
-                    @Override
-                    public void onClick(View v) {
-                        ib8.setColorFilter(Color.TRANSPARENT);
-                        ib1.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        ib2.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        ib3.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        ib4.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        ib5.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        ib6.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        ib7.setColorFilter(Color.parseColor("#AAFFFFFF"));
-
-                        skullSelection = 7;
-                        skullID = R.drawable.stone2_big;
-                        ibs.setImageResource(skullID);
-                        skullSmallID = R.drawable.stone2_small;
-                        sNameID = R.string.stone;
-                    }
-                });
-
+                ib1.setOnClickListener(new SkullOptionClickListener(this, ib1, ib2, ib3, ib4, ib5, ib6, ib7, ib8));
+                ib2.setOnClickListener(new Asset_Selection$DummySectionFragment$10(this, ib1, ib2, ib3, ib4, ib5, ib6, ib7, ib8));
+                ib3.setOnClickListener(new Asset_Selection$DummySectionFragment$11(this, ib1, ib2, ib3, ib4, ib5, ib6, ib7, ib8));
+                ib4.setOnClickListener(new Asset_Selection$DummySectionFragment$12(this, ib1, ib2, ib3, ib4, ib5, ib6, ib7, ib8));
+                ib5.setOnClickListener(new Asset_Selection$DummySectionFragment$13(this, ib1, ib2, ib3, ib4, ib5, ib6, ib7, ib8));
+                ib6.setOnClickListener(new Asset_Selection$DummySectionFragment$14(this, ib1, ib2, ib3, ib4, ib5, ib6, ib7, ib8));
+                ib7.setOnClickListener(new Asset_Selection$DummySectionFragment$15(this, ib1, ib2, ib3, ib4, ib5, ib6, ib7, ib8));
+                ib8.setOnClickListener(new Asset_Selection$DummySectionFragment$16(this, ib1, ib2, ib3, ib4, ib5, ib6, ib7, ib8));
             }
 
-            // Apart from the filters, tint taps change IDs only. Nothing else on screen is
-            // recolored until the summary page reads tintSmallID, and the label colors set in
-            // onCreate stay as they were.
+            // A tint tap also recolours the three name labels at once.
             if (sectionNumber == 3) {
                 rootView = inflater.inflate(R.layout.tint_selection, container,
                         false);
@@ -951,162 +604,14 @@ public class Asset_Selection extends FragmentActivity {
                 final ImageButton ib8 = (ImageButton) rootView
                         .findViewById(R.id.tint8th);
 
-                ib1.setOnClickListener(new OnClickListener() {
-
-                    @Override
-                    public void onClick(View v) {
-                        ib1.setColorFilter(Color.TRANSPARENT);
-                        ib2.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        ib3.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        ib4.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        ib5.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        ib6.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        ib7.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        ib8.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        tintSelection = 0;
-                        tintSmallID = R.drawable.tint1;
-                        tColorID = R.color.tint1st;
-                        tNameID = R.string.tint1st;
-                    }
-                });
-
-                ib2.setOnClickListener(new OnClickListener() {
-
-                    @Override
-                    public void onClick(View v) {
-                        ib2.setColorFilter(Color.TRANSPARENT);
-                        ib1.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        ib3.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        ib4.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        ib5.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        ib6.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        ib7.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        ib8.setColorFilter(Color.parseColor("#AAFFFFFF"));
-
-                        // 1 pairs the tint6 drawable with the tint5th color, the same pairing as
-                        // case 1 in the tint switch in onCreate.
-                        tintSelection = 1;
-                        tintSmallID = R.drawable.tint6;
-                        tColorID = R.color.tint5th;
-                        tNameID = R.string.tint8th;
-                    }
-                });
-
-                ib3.setOnClickListener(new OnClickListener() {
-
-                    @Override
-                    public void onClick(View v) {
-                        ib3.setColorFilter(Color.TRANSPARENT);
-                        ib1.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        ib2.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        ib4.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        ib5.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        ib6.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        ib7.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        ib8.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        tintSelection = 2;
-                        tintSmallID = R.drawable.tint7;
-                        tColorID = R.color.tint6th;
-                        tNameID = R.string.tint6th;
-                    }
-                });
-
-                ib4.setOnClickListener(new OnClickListener() {
-
-                    @Override
-                    public void onClick(View v) {
-                        ib4.setColorFilter(Color.TRANSPARENT);
-                        ib1.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        ib2.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        ib3.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        ib5.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        ib6.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        ib7.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        ib8.setColorFilter(Color.parseColor("#AAFFFFFF"));
-
-                        tintSelection = 3;
-                        tintSmallID = R.drawable.tint4;
-                        tColorID = R.color.tint4th;
-                        tNameID = R.string.tint3rd;
-                    }
-                });
-
-                ib5.setOnClickListener(new OnClickListener() {
-
-                    @Override
-                    public void onClick(View v) {
-                        ib5.setColorFilter(Color.TRANSPARENT);
-                        ib1.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        ib2.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        ib3.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        ib4.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        ib6.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        ib7.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        ib8.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        tintSelection = 4;
-                        tintSmallID = R.drawable.tint3;
-                        tColorID = R.color.tint3rd;
-                        tNameID = R.string.tint2nd;
-                    }
-                });
-
-                ib6.setOnClickListener(new OnClickListener() {
-
-                    @Override
-                    public void onClick(View v) {
-                        ib6.setColorFilter(Color.TRANSPARENT);
-                        ib1.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        ib2.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        ib3.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        ib4.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        ib5.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        ib7.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        ib8.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        tintSelection = 5;
-                        tintSmallID = R.drawable.tint2;
-                        tColorID = R.color.tint2nd;
-                        tNameID = R.string.tint1st;
-                    }
-                });
-
-                ib7.setOnClickListener(new OnClickListener() {
-
-                    @Override
-                    public void onClick(View v) {
-                        ib7.setColorFilter(Color.TRANSPARENT);
-                        ib1.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        ib2.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        ib3.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        ib4.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        ib5.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        ib6.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        ib8.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        tintSelection = 6;
-                        tintSmallID = R.drawable.tint5;
-                        tColorID = R.color.tint8th;
-                        tNameID = R.string.tint5th;
-                    }
-                });
-
-                ib8.setOnClickListener(new OnClickListener() {
-
-                    @Override
-                    public void onClick(View v) {
-                        ib8.setColorFilter(Color.TRANSPARENT);
-                        ib1.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        ib2.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        ib3.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        ib4.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        ib5.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        ib6.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        ib7.setColorFilter(Color.parseColor("#AAFFFFFF"));
-                        tintSelection = 7;
-                        tintSmallID = R.drawable.tint8;
-                        tColorID = R.color.tint7th;
-                        tNameID = R.string.tint7th;
-                    }
-                });
-
+                ib1.setOnClickListener(new TintFirstClickListener(this, ib1, ib2, ib3, ib4, ib5, ib6, ib7, ib8));
+                ib2.setOnClickListener(new TintSecondClickListener(this, ib1, ib2, ib3, ib4, ib5, ib6, ib7, ib8));
+                ib3.setOnClickListener(new TintEighthClickListener(this, ib1, ib2, ib3, ib4, ib5, ib6, ib7, ib8));
+                ib4.setOnClickListener(new TintFifthClickListener(this, ib1, ib2, ib3, ib4, ib5, ib6, ib7, ib8));
+                ib5.setOnClickListener(new TintThirdClickListener(this, ib1, ib2, ib3, ib4, ib5, ib6, ib7, ib8));
+                ib6.setOnClickListener(new TintFourthClickListener(this, ib1, ib2, ib3, ib4, ib5, ib6, ib7, ib8));
+                ib7.setOnClickListener(new Asset_Selection$DummySectionFragment$23(this, ib1, ib2, ib3, ib4, ib5, ib6, ib7, ib8));
+                ib8.setOnClickListener(new Asset_Selection$DummySectionFragment$24(this, ib1, ib2, ib3, ib4, ib5, ib6, ib7, ib8));
             }
 
             // This page assigns the static views that the activity's page 3 scroll branch fills
@@ -1129,13 +634,7 @@ public class Asset_Selection extends FragmentActivity {
 
                 updtBtn = (ImageButton) rootView
                         .findViewById(R.id.UpdateButton);
-                updtBtn.setOnClickListener(new OnClickListener() {
-
-                    @Override
-                    public void onClick(View v) {
-                    }
-
-                });
+                updtBtn.setOnClickListener(new Asset_Selection$DummySectionFragment$25(this, handler));
 
             }
             return rootView;

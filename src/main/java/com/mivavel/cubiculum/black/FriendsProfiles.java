@@ -46,6 +46,7 @@ public class FriendsProfiles extends Activity {
 		friendImage = (ImageView) findViewById(R.id.FrndImage);
 		friendName = (TextView) findViewById(R.id.FrndName);
 		friendNumber = (TextView) findViewById(R.id.FrndEmail);
+		profileClose = (Button) findViewById(R.id.profileClose);
 
 		friendImage.setImageBitmap(profileImage);
 		friendName.setText(extras.getString("UNAME"));

@@ -44,6 +44,10 @@ public class Messaging extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_chat_box);
+		messageHistoryText = (EditText) findViewById(R.id.chatting);
+		messageText = (EditText) findViewById(R.id.message);
+		sendMessageButton = (Button) findViewById(R.id.sendMessageButton);
 
 		messageText.requestFocus();
 
@@ -78,6 +82,8 @@ public class Messaging extends Activity {
 			}
 		}
 
+		// The friend's messages to the user count as read once the chat is open.
+		localstoragehandler.updateNewMsg(friend.userName, IMService.USERNAME);
 		localstoragehandler.close();
 		// User clicked message notification, show the message
 		if (msg != null) {
@@ -115,6 +121,7 @@ public class Messaging extends Activity {
 										0) == null) {
 									handler.post(new Runnable() {
 										public void run() {
+											showDialog(MESSAGE_CANNOT_BE_SENT);
 										}
 									});
 								}

@@ -581,6 +581,13 @@ public final class R {
         public static final int wall_name=0x7f090033;
         public static final int wallpaper_detail_container=0x7f09002e;
         public static final int wrap_content=0x7f09000d;
+        public static final int password=0x7f0900d0;
+        public static final int loginButton=0x7f0900d1;
+        public static final int profileClose=0x7f0900d2;
+        public static final int menu_wallpaper=0x7f0900d3;
+        public static final int menu_skull=0x7f0900d4;
+        public static final int menu_tint=0x7f0900d5;
+        public static final int menu_look=0x7f0900d6;
     }
     public static final class integer {
         public static final int google_play_services_version=0x7f0a0000;

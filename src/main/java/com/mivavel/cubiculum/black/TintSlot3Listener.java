@@ -7,7 +7,7 @@ import android.widget.ImageButton;
  * Handles a click on a tint button labelled with tint8th. On a repeated click it moves the pager
  * to page 1.
  */
-class TintEighthClickListener implements View.OnClickListener {
+class TintSlot3Listener implements View.OnClickListener {
     private final ImageButton tintButton1;
     private final ImageButton tintButton2;
     private final ImageButton tintButton3;
@@ -18,7 +18,7 @@ class TintEighthClickListener implements View.OnClickListener {
     private final ImageButton tintButton8;
     final Swipe.AssetSelectionFragmentWallpaper fragment;
 
-    TintEighthClickListener(Swipe.AssetSelectionFragmentWallpaper fragment, ImageButton tintButton1,
+    TintSlot3Listener(Swipe.AssetSelectionFragmentWallpaper fragment, ImageButton tintButton1,
                             ImageButton tintButton2, ImageButton tintButton3, ImageButton tintButton4,
                             ImageButton tintButton5, ImageButton tintButton6, ImageButton tintButton7,
                             ImageButton tintButton8) {

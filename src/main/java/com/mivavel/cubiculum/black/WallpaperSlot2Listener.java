@@ -7,7 +7,7 @@ import android.widget.ImageButton;
  * Handles a click on the glass wallpaper button. It applies the wallpaper background and label on
  * every click. A second consecutive click moves the pager to page 1.
  */
-class GlassWallpaperClickListener implements View.OnClickListener {
+class WallpaperSlot2Listener implements View.OnClickListener {
     private final ImageButton wallpaperButton1;
     private final ImageButton wallpaperButton2;
     private final ImageButton wallpaperButton3;
@@ -18,7 +18,7 @@ class GlassWallpaperClickListener implements View.OnClickListener {
     private final ImageButton wallpaperButton8;
     final Swipe.AssetSelectionFragmentWallpaper fragment;
 
-    GlassWallpaperClickListener(Swipe.AssetSelectionFragmentWallpaper fragment, ImageButton wallpaperButton1,
+    WallpaperSlot2Listener(Swipe.AssetSelectionFragmentWallpaper fragment, ImageButton wallpaperButton1,
                                 ImageButton wallpaperButton2, ImageButton wallpaperButton3,
                                 ImageButton wallpaperButton4, ImageButton wallpaperButton5,
                                 ImageButton wallpaperButton6, ImageButton wallpaperButton7,

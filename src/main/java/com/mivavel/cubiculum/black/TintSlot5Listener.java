@@ -4,10 +4,10 @@ import android.view.View;
 import android.widget.ImageButton;
 
 /**
- * Handles a click on the first tint button. It sets the label text and colour and records the
- * choice on every click. A repeated click moves the pager to page 1.
+ * Handles a click on a tint button labelled with tint3rd. On a repeated click it advances the
+ * pager to page 1.
  */
-class TintFirstClickListener implements View.OnClickListener {
+class TintSlot5Listener implements View.OnClickListener {
     private final ImageButton tintButton1;
     private final ImageButton tintButton2;
     private final ImageButton tintButton3;
@@ -18,9 +18,10 @@ class TintFirstClickListener implements View.OnClickListener {
     private final ImageButton tintButton8;
     final Swipe.AssetSelectionFragmentWallpaper fragment;
 
-    TintFirstClickListener(Swipe.AssetSelectionFragmentWallpaper fragment, ImageButton tintButton1, ImageButton tintButton2,
-                           ImageButton tintButton3, ImageButton tintButton4, ImageButton tintButton5,
-                           ImageButton tintButton6, ImageButton tintButton7, ImageButton tintButton8) {
+    TintSlot5Listener(Swipe.AssetSelectionFragmentWallpaper fragment, ImageButton tintButton1,
+                           ImageButton tintButton2, ImageButton tintButton3, ImageButton tintButton4,
+                           ImageButton tintButton5, ImageButton tintButton6, ImageButton tintButton7,
+                           ImageButton tintButton8) {
         this.fragment = fragment;
         this.tintButton1 = tintButton1;
         this.tintButton2 = tintButton2;
@@ -34,37 +35,37 @@ class TintFirstClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // With k1 at 0, a first click sets it to 1 and highlights the button. A second click sets
-        // it to 2, which is above 1, so k1 is reset to 0 and the pager advances.
-        Swipe.AssetSelectionFragmentWallpaper.k1++;
-        Swipe.tvt.setText(R.string.tint1st);
-        // textColorID must be assigned before setTextColor reads it. In the reverse order the
-        // label would take the previous choice's colour.
-        Swipe.textColorID = R.color.tint1st;
-        Swipe.tintSelection = 0;
+        // This listener raises k5 and highlights tintButton5. Its else branch clears every k
+        // except k5.
+        Swipe.AssetSelectionFragmentWallpaper.k5++;
+        Swipe.tvt.setText(R.string.tint3rd);
+        // textColorID must be set first, because setTextColor reads it on the next line but one.
+        Swipe.textColorID = R.color.tint3rd;
+        // tintSelection is 4 here. It matches neither the name's ordinal nor the highlighted
+        // button's number.
+        Swipe.tintSelection = 4;
         Swipe.tvt.setTextColor(fragment.getResources().getColor(Swipe.textColorID));
         // A second click on the same button moves on to the next page
-        if (Swipe.AssetSelectionFragmentWallpaper.k1 > 1) {
-            Swipe.AssetSelectionFragmentWallpaper.k1 = 0;
-            // The adapter is notified before setCurrentItem, so its refresh happens before the
-            // page switch.
+        if (Swipe.AssetSelectionFragmentWallpaper.k5 > 1) {
+            Swipe.AssetSelectionFragmentWallpaper.k5 = 0;
+            // Runs before the page switch, so the adapter is refreshed first.
             Swipe.mSectionsPagerAdapter.notifyDataSetChanged();
             Swipe.mViewPager.setCurrentItem(1, true);
         } else {
-            tintButton1.setBackgroundResource(R.drawable.active_block);
+            tintButton1.setBackgroundResource(R.drawable.basic_block);
             tintButton2.setBackgroundResource(R.drawable.basic_block);
             tintButton3.setBackgroundResource(R.drawable.basic_block);
             tintButton4.setBackgroundResource(R.drawable.basic_block);
-            tintButton5.setBackgroundResource(R.drawable.basic_block);
+            tintButton5.setBackgroundResource(R.drawable.active_block);
             tintButton6.setBackgroundResource(R.drawable.basic_block);
             tintButton7.setBackgroundResource(R.drawable.basic_block);
             tintButton8.setBackgroundResource(R.drawable.basic_block);
-            // Every k value except k1 is cleared. A click on another tint button in between turns
-            // the next click here back into a first click.
+            // Example: clicking here, then another tint button, then here again leaves k5 at 1.
+            // The middle click cleared it, so the pager does not advance.
             Swipe.AssetSelectionFragmentWallpaper.k8 = 0;
             Swipe.AssetSelectionFragmentWallpaper.k7 = 0;
             Swipe.AssetSelectionFragmentWallpaper.k6 = 0;
-            Swipe.AssetSelectionFragmentWallpaper.k5 = 0;
+            Swipe.AssetSelectionFragmentWallpaper.k1 = 0;
             Swipe.AssetSelectionFragmentWallpaper.k4 = 0;
             Swipe.AssetSelectionFragmentWallpaper.k3 = 0;
             Swipe.AssetSelectionFragmentWallpaper.k2 = 0;

@@ -1,0 +1,84 @@
+package com.mivavel.cubiculum.black;
+
+import android.view.View;
+import android.view.animation.Animation;
+import android.widget.ImageButton;
+import android.widget.RelativeLayout;
+
+//Amsterdam skull
+class SkullSlot1Listener implements View.OnClickListener
+{
+
+    private final Animation fadeOut;
+    private final RelativeLayout skullContainer;
+    private final Animation animationToRight;
+    private final Animation fadeIn;
+    private final Animation animationToLeft;
+    private final ImageButton skullSlotButton1;
+    private final ImageButton skullSlotButton2;
+    private final ImageButton skullSlotButton3;
+    private final ImageButton skullSlotButton4;
+    private final ImageButton skullSlotButton5;
+    private final ImageButton skullSlotButton6;
+    private final ImageButton skullSlotButton7;
+    private final ImageButton skullSlotButton8;
+
+    /**
+     * Holds the skull page animations, the container and the eight skull slot buttons. This
+     * listener marks slot 1 active.
+     */
+    SkullSlot1Listener(Swipe.AssetSelectionFragmentWallpaper fragment, Animation fadeOutAnimation, RelativeLayout container, Animation toRightAnimation, Animation fadeInAnimation, Animation toLeftAnimation, ImageButton button1, ImageButton button2, ImageButton button3, ImageButton button4, ImageButton button5, ImageButton button6, ImageButton button7, ImageButton button8)
+    {
+        fadeOut = fadeOutAnimation;
+        skullContainer = container;
+        animationToRight = toRightAnimation;
+        fadeIn = fadeInAnimation;
+        animationToLeft = toLeftAnimation;
+        skullSlotButton1 = button1;
+        skullSlotButton2 = button2;
+        skullSlotButton3 = button3;
+        skullSlotButton4 = button4;
+        skullSlotButton5 = button5;
+        skullSlotButton6 = button6;
+        skullSlotButton7 = button7;
+        skullSlotButton8 = button8;
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        // j1 counts taps on slot 1. The first tap selects and highlights; the second pages to
+        // item 1.
+        Swipe.AssetSelectionFragmentWallpaper.j1++;
+        Swipe.ibs.startAnimation(this.fadeOut);
+        this.skullContainer.startAnimation(this.animationToRight);
+        Swipe.ibs.setImageResource(R.drawable.amsterdam_big);
+        Swipe.ibs.startAnimation(this.fadeIn);
+        Swipe.tvs.setText(R.string.ams);
+        this.skullContainer.startAnimation(this.animationToLeft);
+        Swipe.skullSelection = 1;
+        if (Swipe.AssetSelectionFragmentWallpaper.j1 > 1)
+        {
+            Swipe.AssetSelectionFragmentWallpaper.j1 = 0;
+            Swipe.mViewPager.setCurrentItem(1,true);
+        }
+        else
+        {
+            this.skullSlotButton1.setBackgroundResource(R.drawable.active_block);
+            this.skullSlotButton2.setBackgroundResource(R.drawable.basic_block);
+            this.skullSlotButton3.setBackgroundResource(R.drawable.basic_block);
+            this.skullSlotButton4.setBackgroundResource(R.drawable.basic_block);
+            this.skullSlotButton5.setBackgroundResource(R.drawable.basic_block);
+            this.skullSlotButton6.setBackgroundResource(R.drawable.basic_block);
+            this.skullSlotButton7.setBackgroundResource(R.drawable.basic_block);
+            this.skullSlotButton8.setBackgroundResource(R.drawable.basic_block);
+            Swipe.AssetSelectionFragmentWallpaper.j2 = 0;
+            Swipe.AssetSelectionFragmentWallpaper.j3 = 0;
+            Swipe.AssetSelectionFragmentWallpaper.j4 = 0;
+            Swipe.AssetSelectionFragmentWallpaper.j5 = 0;
+            Swipe.AssetSelectionFragmentWallpaper.j6 = 0;
+            Swipe.AssetSelectionFragmentWallpaper.j7 = 0;
+            Swipe.AssetSelectionFragmentWallpaper.j8 = 0;
+        }
+    }
+}
