@@ -175,7 +175,7 @@ public class FriendListAdapter extends TextTintBaseAdapter
      */
     boolean checkString(String str)
     {
-        Pattern p = Pattern.compile("^([A-Za-z0-9-_]{4})*([A-Za-z0-9-_]{4}|[A-Za-z0-9-_]{3}=|[A-Za-z0-9-_]{2}==)$");
+        Pattern p = Pattern.compile("^([A-Za-z0-9_-]{4})*([A-Za-z0-9_-]{4}|[A-Za-z0-9_-]{3}=|[A-Za-z0-9_-]{2}==)$");
         Matcher m = p.matcher(str);
         boolean b = m.matches();
         return b;

@@ -46,7 +46,7 @@ class TintEighthClickListener implements View.OnClickListener {
         Asset_Selection.tColorID = R.color.tint8th;
         Asset_Selection.tintID = R.id.tint8th;
         Asset_Selection.tNameID = R.string.tint8th;
-        Asset_Selection.tintSmallID = R.drawable.tint3;
+        Asset_Selection.tintSmallID = R.drawable.tint5;
         Asset_Selection.tintSelection = 6;
         // This must follow the tColorID assignment, because all three labels read that field.
         Asset_Selection.tvt.setTextColor(fragment.getResources().getColor(Asset_Selection.tColorID));

@@ -65,12 +65,12 @@ public class AssetSelectionTest extends AppTest {
         pick(screen, R.id.imageHippo, "Hippo", 1);
         assertEquals(R.drawable.basic_block, backgroundId(screen.findViewById(R.id.imageEle)));
         pick(screen, R.id.skullGold, "Gold", 2);
-        pick(screen, R.id.tint4th, "Tint 5", 3);
+        pick(screen, R.id.tint3rd, "Tint 8", 3);
 
         showSummary();
         assertEquals(R.drawable.hippo_small, resId(Asset_Selection.wallView));
         assertEquals(R.drawable.gold_small, resId(Asset_Selection.skullView));
-        assertEquals(R.drawable.tint6, resId(Asset_Selection.tintView));
+        assertEquals(R.drawable.tint5, resId(Asset_Selection.tintView));
 
         screen.findViewById(R.id.UpdateButton).performClick();
         idle();
@@ -82,7 +82,7 @@ public class AssetSelectionTest extends AppTest {
                 Context.MODE_PRIVATE);
         assertEquals(R.drawable.hippo_wallpaper, saved.getInt(Saved.KEYS.SELECTED_WALLPAPER, 0));
         assertEquals(R.drawable.gold_small, saved.getInt(Saved.KEYS.SELECTED_SKULL, 0));
-        assertEquals(R.color.tint5th, saved.getInt(Saved.KEYS.SELECTED_TINT, 0));
+        assertEquals(R.color.tint8th, saved.getInt(Saved.KEYS.SELECTED_TINT, 0));
     }
 
     @Test
