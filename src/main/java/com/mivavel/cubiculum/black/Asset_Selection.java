@@ -1,6 +1,7 @@
 package com.mivavel.cubiculum.black;
 
 import android.content.ComponentName;
+import android.content.Intent;
 import android.content.ServiceConnection;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -411,6 +412,13 @@ public class Asset_Selection extends FragmentActivity {
         }
         wallpaperSmallID = backgroundDrawableID;
         ll.setBackgroundResource(id);
+        bindService(new Intent(this, IMService.class), mConnection, BIND_AUTO_CREATE);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unbindService(mConnection);
     }
 
     @Override

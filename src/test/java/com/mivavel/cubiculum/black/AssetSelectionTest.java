@@ -57,6 +57,7 @@ public class AssetSelectionTest extends AppTest {
 
     @Test
     public void aNewUserPicksALookAndUpdateGoesToTheLogin() {
+        service();
         Intent start = new Intent(app, Asset_Selection.class).putExtra("type", "non");
         ActivityController<Asset_Selection> controller =
                 Robolectric.buildActivity(Asset_Selection.class, start).setup();
@@ -87,6 +88,7 @@ public class AssetSelectionTest extends AppTest {
 
     @Test
     public void fromTheProfileItOpensOnThePageWithTheChoicesAndUpdateGoesToSwipe() {
+        service();
         Intent start = new Intent(app, Asset_Selection.class).putExtra("type", "fromProfile")
                 .putExtra("page", 2).putExtra("wall", 6).putExtra("skull", 3).putExtra("tint", 4);
         ActivityController<Asset_Selection> controller =
@@ -111,7 +113,6 @@ public class AssetSelectionTest extends AppTest {
         assertEquals(3, saved.getInt(C.KEYS.KEY_SKULL_SELECTION, -1));
         assertEquals(7, saved.getInt(C.KEYS.KEY_TINT_SELECTION, -1));
 
-        service();
         Robolectric.setupActivity(Swipe.class);
         assertEquals(app.getResources().getColor(R.color.tint7th), Swipe.tvw.getCurrentTextColor());
         assertEquals(R.drawable.colorred_big, resId(Swipe.ibs));

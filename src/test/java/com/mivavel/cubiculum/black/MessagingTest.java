@@ -99,13 +99,16 @@ public class MessagingTest extends AppTest {
     }
 
     @Test
-    public void broadcastsFromTheFriendAreAppendedAndOthersToasted() throws Exception {
-        aliceLoggedIn();
+    public void messagesFromTheFriendAreAppendedAndOthersToasted() throws Exception {
+        IMService alices = aliceLoggedIn();
         Messaging chat = chatWith("bob", null);
-        app.sendBroadcast(new Intent("Take_Message").putExtra(MessageInfo.USERID, "bob")
-                .putExtra(MessageInfo.MESSAGETEXT, "hello"));
-        app.sendBroadcast(new Intent("Take_Message").putExtra(MessageInfo.USERID, "carol")
-                .putExtra(MessageInfo.MESSAGETEXT, "0123456789abcdefghij"));
+        MessageInfo fromBob = new MessageInfo();
+        fromBob.userid = "bob";
+        fromBob.messagetext = "hello";
+        MessageInfo fromCarol = new MessageInfo();
+        fromCarol.userid = "carol";
+        fromCarol.messagetext = "0123456789abcdefghij";
+        alices.messageReceived(new MessageInfo[] {fromBob, fromCarol});
         idle();
         assertEquals("bob:\nhello\n", history(chat));
         assertEquals("carol says '0123456789abcde'", ShadowToast.getTextOfLatestToast());
