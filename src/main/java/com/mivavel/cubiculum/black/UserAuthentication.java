@@ -111,6 +111,7 @@ public class UserAuthentication extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		// Only the log-in form binds the service; the first start leaves before it.
 		if (usernameText != null) {
 			unbindService(mConnection);
 		}

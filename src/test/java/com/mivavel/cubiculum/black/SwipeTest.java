@@ -38,9 +38,9 @@ public class SwipeTest extends AppTest {
         return shadowOf(view.getBackground()).getCreatedFromResId();
     }
 
-    private ListView friendList() {
-        Swipe.mViewPager.setCurrentItem(1, false);
-        idle();
+    /** The friends page once the service's answer, asked for on another thread, has arrived. */
+    private static ListView friendList() throws Exception {
+        waitUntil(() -> ((ListView) Swipe.mViewPager.findViewById(R.id.listView1)).getCount() == 2);
         return (ListView) Swipe.mViewPager.findViewById(R.id.listView1);
     }
 
@@ -60,7 +60,6 @@ public class SwipeTest extends AppTest {
         alices.sendMessage("alice", "carol", "hello", "", 0);
 
         Swipe swipe = Robolectric.setupActivity(Swipe.class);
-        idle();
         ListView list = friendList();
         assertEquals(2, list.getAdapter().getCount());
         View bob = row(list, 0);
@@ -96,7 +95,7 @@ public class SwipeTest extends AppTest {
     public void theMenuOpensTheLookPickerWithTheUsersData() throws Exception {
         service().authenticateUser("alice", "alice-pass");
         Swipe swipe = Robolectric.setupActivity(Swipe.class);
-        idle();
+        friendList();
         shadowOf(swipe).clickMenuItem(R.id.menu_look);
         Intent look = shadowOf(swipe).getNextStartedActivity();
         assertEquals(Asset_Selection.class.getName(), look.getComponent().getClassName());
@@ -118,7 +117,7 @@ public class SwipeTest extends AppTest {
         alices.authenticateUser("alice", "alice-pass");
         alices.sendMessage("alice", "bob", "read me", "", 0);
         ActivityController<Swipe> controller = Robolectric.buildActivity(Swipe.class).setup();
-        idle();
+        friendList();
         View page = Swipe.mViewPager;
 
         View glass = page.findViewById(R.id.imageGlass);

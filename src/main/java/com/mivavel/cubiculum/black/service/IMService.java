@@ -113,15 +113,24 @@ public class IMService extends Service implements IAppManager {
 			timer = new Timer();
 			timer.schedule(new TimerTask() {
 				public void run() {
-					getOnlineFriends();
+					askServer();
 				}
 			}, UPDATE_INTERVAL, UPDATE_INTERVAL);
 		}
 		return result;
 	}
 
-	/** Asks the server for the friends' status and new messages, and hands them on. */
+	/** Asks the server, off the caller's thread, for the friends' status and new messages. */
 	public void getOnlineFriends() {
+		new Thread() {
+			public void run() {
+				askServer();
+			}
+		}.start();
+	}
+
+	/** Hands the friends' status and the new messages that the server gives on. */
+	private void askServer() {
 		if (UserController.user == null) {
 			return;
 		}
