@@ -141,6 +141,7 @@ public class SwipeTest extends AppTest {
         View tint = page.findViewById(R.id.tint7th);
         tint.performClick();
         assertEquals("Tint 6", Swipe.tvt.getText().toString());
+        assertEquals(R.drawable.active_block, backgroundId(tint));
         tint.performClick();
         idle();
         assertEquals(1, Swipe.mViewPager.getCurrentItem());
