@@ -6,7 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
 
 import com.mivavel.cubiculum.black.service.IMService;
 import com.mivavel.cubiculum.black.service.SocketOperator;
@@ -65,6 +68,22 @@ public abstract class AppTest {
     protected void pastFirstRun() {
         app.getSharedPreferences(C.APPCONSTANTS.SHARED_PREF_NAME, Context.MODE_PRIVATE).edit()
                 .putBoolean(C.KEYS.KEY_FIRSTRUN, false).commit();
+    }
+
+    /** The drawable resource that an image view shows. */
+    protected static int resId(ImageView view) {
+        return shadowOf(((BitmapDrawable) view.getDrawable()).getBitmap()).getCreatedFromResId();
+    }
+
+    /** The drawable resource behind a view. */
+    protected static int backgroundId(View view) {
+        return shadowOf(view.getBackground()).getCreatedFromResId();
+    }
+
+    /** Another user's message, sent straight to the chat server. */
+    protected static void send(String from, String pass, String to, String text) {
+        new SocketOperator().sendHttpRequest("action=sendMessage&username=" + from
+                + "&password=" + pass + "&to=" + to + "&message=" + text);
     }
 
     protected static void idle() {

@@ -7,10 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.mivavel.cubiculum.black.utils.C;
 import com.mivavel.cubiculum.black.utils.Saved;
@@ -26,14 +24,6 @@ import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class AssetSelectionTest extends AppTest {
-
-    private static int resId(ImageView view) {
-        return shadowOf(((BitmapDrawable) view.getDrawable()).getBitmap()).getCreatedFromResId();
-    }
-
-    private static int backgroundId(View view) {
-        return shadowOf(view.getBackground()).getCreatedFromResId();
-    }
 
     /** Lets the pager's smooth scroll to the summary page run, as a drawn frame would. */
     private static void showSummary() {

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.database.Cursor;
-import android.graphics.drawable.BitmapDrawable;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -32,11 +31,6 @@ public class ComponentsTest {
     private static String column(Cursor cursor, int row, int column) {
         cursor.moveToPosition(row);
         return cursor.getString(column);
-    }
-
-    private static int resId(View row, int id) {
-        ImageView view = row.findViewById(id);
-        return shadowOf(((BitmapDrawable) view.getDrawable()).getBitmap()).getCreatedFromResId();
     }
 
     @Test
@@ -115,8 +109,8 @@ public class ComponentsTest {
         View friend = adapter.getView(1, null, parent);
         View delivered = adapter.getView(2, null, parent);
         assertEquals("Me", ((TextView) own.findViewById(R.id.name)).getText().toString());
-        assertEquals(R.drawable.icon_message_read, resId(own, R.id.readIcon));
-        assertEquals(R.drawable.icon_message_delivered, resId(delivered, R.id.readIcon));
+        assertEquals(R.drawable.icon_message_read, AppTest.resId((ImageView) own.findViewById(R.id.readIcon)));
+        assertEquals(R.drawable.icon_message_delivered, AppTest.resId((ImageView) delivered.findViewById(R.id.readIcon)));
         assertEquals("ben", ((TextView) friend.findViewById(R.id.name)).getText().toString());
         assertNull(friend.findViewById(R.id.readIcon));
         TextView text = friend.findViewById(R.id.firstLine);
@@ -143,10 +137,11 @@ public class ComponentsTest {
         assertEquals("b d a c", adapter.getItem(0).userName + " " + adapter.getItem(1).userName
                 + " " + adapter.getItem(2).userName + " " + adapter.getItem(3).userName);
         FrameLayout parent = new FrameLayout(activity);
-        assertEquals(R.drawable.icon_message_read, resId(adapter.getView(0, null, parent), R.id.statusU));
+        View online = adapter.getView(0, null, parent);
+        assertEquals(R.drawable.icon_message_read, AppTest.resId((ImageView) online.findViewById(R.id.statusU)));
         View busy = adapter.getView(2, null, parent);
-        assertEquals(R.drawable.icon_offline, resId(busy, R.id.statusU));
-        assertEquals(R.drawable.defaultprofile, resId(busy, R.id.icon));
+        assertEquals(R.drawable.icon_offline, AppTest.resId((ImageView) busy.findViewById(R.id.statusU)));
+        assertEquals(R.drawable.defaultprofile, AppTest.resId((ImageView) busy.findViewById(R.id.icon)));
         assertEquals("...", ((TextView) busy.findViewById(R.id.recentMsg)).getText().toString());
 
         assertTrue(adapter.checkString("QUJD"));

@@ -51,8 +51,7 @@ public class MessagingTest extends AppTest {
 
     @Test
     public void theChatShowsBothDirectionsOldestFirstAndMarksThemRead() throws Exception {
-        new SocketOperator().sendHttpRequest(
-                "action=sendMessage&username=bob&password=bob-pass&to=alice&message=one");
+        send("bob", "bob-pass", "alice", "one");
         IMService alices = aliceLoggedIn();
         alices.sendMessage("alice", "bob", "two", "", 0);
 

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Typeface;
-import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -24,19 +23,6 @@ import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class SwipeTest extends AppTest {
-
-    private static void send(String from, String pass, String to, String text) {
-        new SocketOperator().sendHttpRequest("action=sendMessage&username=" + from
-                + "&password=" + pass + "&to=" + to + "&message=" + text);
-    }
-
-    private static int resId(ImageView view) {
-        return shadowOf(((BitmapDrawable) view.getDrawable()).getBitmap()).getCreatedFromResId();
-    }
-
-    private static int backgroundId(View view) {
-        return shadowOf(view.getBackground()).getCreatedFromResId();
-    }
 
     /** The friends page once the service's answer, asked for on another thread, has arrived. */
     private static ListView friendList() throws Exception {
