@@ -28,6 +28,7 @@ import android.widget.TextView;
 
 import com.mivavel.cubiculum.black.service.IMService;
 import com.mivavel.cubiculum.black.utils.C;
+import com.mivavel.cubiculum.black.utils.Saved;
 
 /**
  * The main screen. Page 0 picks the look (wallpaper, skull, tint) through the listener classes,
@@ -50,6 +51,11 @@ public class Swipe extends FragmentActivity implements IUpdateData,
             R.drawable.crocblue_big, R.drawable.ostrich_big, R.drawable.stone2_big};
     private static final int[] TINTS = {R.color.tint1st, R.color.tint5th, R.color.tint6th,
             R.color.tint4th, R.color.tint3rd, R.color.tint2nd, R.color.tint8th, R.color.tint7th};
+    /** The small skulls in SKULLS' order: the first start saves the small skull's id. */
+    private static final int[] SMALL_SKULLS = {R.drawable.gold_small, R.drawable.amsterdam_small,
+            R.drawable.countryusa_small, R.drawable.colorred_small,
+            R.drawable.stingraynatural_small, R.drawable.crocblue_small,
+            R.drawable.ostrich_small_skull, R.drawable.stone2_small};
 
     static SectionsPagerAdapter mSectionsPagerAdapter;
     static ViewPager mViewPager;
@@ -88,9 +94,15 @@ public class Swipe extends FragmentActivity implements IUpdateData,
         setContentView(R.layout.activity_swipe);
 
         prefs = getSharedPreferences(C.APPCONSTANTS.SHARED_PREF_NAME, MODE_PRIVATE);
-        wallpaperSelection = prefs.getInt(C.KEYS.KEY_WALLPAPER_SELECTION, 0);
-        skullSelection = prefs.getInt(C.KEYS.KEY_SKULL_SELECTION, 0);
-        tintSelection = prefs.getInt(C.KEYS.KEY_TINT_SELECTION, 0);
+        // Until a saved index stands, the look picked on the first start (resource ids) shows.
+        SharedPreferences firstRun = getSharedPreferences(Saved.APPCONSTANTS.SHARED_PREF_NAME,
+                MODE_PRIVATE);
+        wallpaperSelection = prefs.getInt(C.KEYS.KEY_WALLPAPER_SELECTION,
+                indexOf(WALLPAPERS, firstRun.getInt(Saved.KEYS.SELECTED_WALLPAPER, 0)));
+        skullSelection = prefs.getInt(C.KEYS.KEY_SKULL_SELECTION,
+                indexOf(SMALL_SKULLS, firstRun.getInt(Saved.KEYS.SELECTED_SKULL, 0)));
+        tintSelection = prefs.getInt(C.KEYS.KEY_TINT_SELECTION,
+                indexOf(TINTS, firstRun.getInt(Saved.KEYS.SELECTED_TINT, 0)));
         textColorID = TINTS[tintSelection];
 
         linearLayoutContainer = (LinearLayout) findViewById(R.id.LinearLayout_mdContent);
@@ -110,6 +122,16 @@ public class Swipe extends FragmentActivity implements IUpdateData,
 
         NotificationUpdater.setUPD(this);
         bindService(new Intent(this, IMService.class), mConnection, BIND_AUTO_CREATE);
+    }
+
+    /** The position of a resource id in a table, 0 where it stands in none. */
+    private static int indexOf(int[] table, int id) {
+        for (int i = 0; i < table.length; i++) {
+            if (table[i] == id) {
+                return i;
+            }
+        }
+        return 0;
     }
 
     /** The look page's choices are saved as indices, the way the Profile_ screens save theirs. */

@@ -46,7 +46,7 @@ public class AssetSelectionTest extends AppTest {
     }
 
     @Test
-    public void aNewUserPicksALookAndUpdateGoesToTheLogin() {
+    public void aNewUserPicksALookUpdateGoesToTheLoginAndSwipeShowsIt() {
         service();
         Intent start = new Intent(app, Asset_Selection.class).putExtra("type", "non");
         ActivityController<Asset_Selection> controller =
@@ -55,12 +55,12 @@ public class AssetSelectionTest extends AppTest {
         idle();
         pick(screen, R.id.imageHippo, "Hippo", 1);
         assertEquals(R.drawable.basic_block, backgroundId(screen.findViewById(R.id.imageEle)));
-        pick(screen, R.id.skullGold, "Gold", 2);
+        pick(screen, R.id.skullStingray, "Stingray Natural", 2);
         pick(screen, R.id.tint3rd, "Tint 8", 3);
 
         showSummary();
         assertEquals(R.drawable.hippo_small, resId(Asset_Selection.wallView));
-        assertEquals(R.drawable.gold_small, resId(Asset_Selection.skullView));
+        assertEquals(R.drawable.stingraynatural_small, resId(Asset_Selection.skullView));
         assertEquals(R.drawable.tint5, resId(Asset_Selection.tintView));
 
         screen.findViewById(R.id.UpdateButton).performClick();
@@ -72,8 +72,13 @@ public class AssetSelectionTest extends AppTest {
         SharedPreferences saved = app.getSharedPreferences(Saved.APPCONSTANTS.SHARED_PREF_NAME,
                 Context.MODE_PRIVATE);
         assertEquals(R.drawable.hippo_wallpaper, saved.getInt(Saved.KEYS.SELECTED_WALLPAPER, 0));
-        assertEquals(R.drawable.gold_small, saved.getInt(Saved.KEYS.SELECTED_SKULL, 0));
+        assertEquals(R.drawable.stingraynatural_small, saved.getInt(Saved.KEYS.SELECTED_SKULL, 0));
         assertEquals(R.color.tint8th, saved.getInt(Saved.KEYS.SELECTED_TINT, 0));
+
+        Robolectric.setupActivity(Swipe.class);
+        assertEquals(R.drawable.hippo_wallpaper, backgroundId(Swipe.linearLayoutContainer));
+        assertEquals(R.drawable.stingraynatural_big, resId(Swipe.ibs));
+        assertEquals(app.getResources().getColor(R.color.tint8th), Swipe.tvw.getCurrentTextColor());
     }
 
     @Test
