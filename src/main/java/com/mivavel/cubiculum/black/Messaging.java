@@ -200,7 +200,8 @@ public class Messaging extends Activity {
 
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("Take_Message");
-		registerReceiver(messageReceiver, filter);
+		// Only senders that hold the app's own signature permission reach the receiver.
+		registerReceiver(messageReceiver, filter, Manifest.permission.C2D_MESSAGE, null);
 
 		FriendController.setActiveFriend(friend.userName);
 	}

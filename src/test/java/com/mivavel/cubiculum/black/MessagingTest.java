@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.database.Cursor;
 import android.graphics.drawable.BitmapDrawable;
 import android.util.Base64;
@@ -111,6 +112,15 @@ public class MessagingTest extends AppTest {
         idle();
         assertEquals("bob:\nhello\n", history(chat));
         assertEquals("carol says '0123456789abcde'", ShadowToast.getTextOfLatestToast());
+
+        // Another installed app's broadcast of the same action doesn't reach the chat.
+        PackageInfo otherApp = new PackageInfo();
+        otherApp.packageName = "com.example.other";
+        shadowOf(app.getPackageManager()).installPackage(otherApp);
+        app.createPackageContext(otherApp.packageName, 0).sendBroadcast(new Intent(IMService.TAKE_MESSAGE)
+                .putExtra(MessageInfo.USERID, "bob").putExtra(MessageInfo.MESSAGETEXT, "spoofed"));
+        idle();
+        assertEquals("bob:\nhello\n", history(chat));
     }
 
     @Test
