@@ -103,7 +103,7 @@ public class Messaging extends Activity {
 			public void onClick(View arg0) {
 				message = messageText.getText();
 
-				if (message.length() > 0) {
+				if (message.length() > 0 && imService != null) {
 
 					// Show the message locally and clear the input field
 					appendToMessageHistory(imService.getUsername(),
