@@ -66,8 +66,9 @@ public class LocalStorageHandler extends SQLiteOpenHelper {
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 		// this method is called when database upgrade is required
+		// Only the messages table is made anew; the other tables keep their rows.
 		db.execSQL(TABLE_MESSAGE_DROP);
-		onCreate(db);
+		db.execSQL(TABLE_MESSAGE_CREATE);
 	}
 
 	/**
