@@ -134,6 +134,9 @@ public class FriendListAdapter extends TextTintBaseAdapter
         // Recent messages are queried for each row on every getView call, and the store is closed
         // again before returning.
         cursor = localStore.getRecentMsg(UserController.user, friends[position].userName);
+        // A recycled row may still carry an unread message's style.
+        holder.msg.setTypeface(null, Typeface.NORMAL);
+        holder.rl.setBackgroundResource(0);
 
         if (cursor.getCount() > 0)
         {
@@ -165,6 +168,7 @@ public class FriendListAdapter extends TextTintBaseAdapter
         }
         holder.time.setText(friends[position].time);
 
+        cursor.close();
         localStore.close();
         return convertView;
     }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.database.Cursor;
+import android.graphics.Typeface;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -20,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -94,6 +96,13 @@ public class ComponentsTest {
         store.deleteDelivery("d1");
         assertEquals("d2", column(store.getPendingDelivery(), 0, 2));
         assertEquals(1, store.getPendingDelivery().getCount());
+
+        // An upgrade makes the messages table anew and keeps the other tables' rows.
+        store.insert("ann", "ben", "old", "t", "m1", "0", 0);
+        store.onUpgrade(store.getWritableDatabase(), 1, 2);
+        assertEquals(0, store.get("ann", "ben").getCount());
+        assertEquals("Ann A", column(store.getOwnName(), 0, 0));
+        assertEquals(1, store.getFriends().getCount());
     }
 
     @Test
@@ -128,8 +137,11 @@ public class ComponentsTest {
     }
 
     @Test
-    public void friendRowsSortByCountAndShowStatusPictureAndNoMessage() {
+    public void friendRowsSortByCountAndShowStatusPictureAndNoMessage() throws Exception {
         Activity activity = Robolectric.setupActivity(Activity.class);
+        UserController.user = "me";
+        store.insert("c", "me", "unread", "t", "m1", "0", 0);
+        store.insert("me", "d", "read", "t", "m2", "0", 1);
         FriendListAdapter adapter = new FriendListAdapter(activity, R.color.tint1st);
         adapter.setFriendList(new FriendInfo[] {friend("a", 1, STATUS.BUSY, "QU=I"),
                 friend("b", 3, STATUS.ONLINE, ""), friend("c", 1, STATUS.OFFLINE, "ab?d"),
@@ -143,6 +155,19 @@ public class ComponentsTest {
         assertEquals(R.drawable.icon_offline, AppTest.resId((ImageView) busy.findViewById(R.id.statusU)));
         assertEquals(R.drawable.defaultprofile, AppTest.resId((ImageView) busy.findViewById(R.id.icon)));
         assertEquals("...", ((TextView) busy.findViewById(R.id.recentMsg)).getText().toString());
+        Field cursor = FriendListAdapter.class.getDeclaredField("cursor");
+        cursor.setAccessible(true);
+        assertTrue(((Cursor) cursor.get(adapter)).isClosed());
+
+        // A row that showed an unread message, reused for a read one, loses the unread style.
+        View row = adapter.getView(3, null, parent);
+        assertEquals(Typeface.BOLD, ((TextView) row.findViewById(R.id.recentMsg)).getTypeface().getStyle());
+        assertEquals(R.drawable.press, AppTest.backgroundId(row.findViewById(R.id.friendLayout)));
+        adapter.getView(1, row, parent);
+        TextView read = row.findViewById(R.id.recentMsg);
+        assertEquals("read", read.getText().toString());
+        assertFalse(read.getTypeface() != null && read.getTypeface().isBold());
+        assertNull(row.findViewById(R.id.friendLayout).getBackground());
 
         assertTrue(adapter.checkString("QUJD"));
         assertTrue(adapter.checkString("QUI="));
