@@ -27,6 +27,7 @@ public class Profile_Skull extends Activity {
         // Profile_Tint and Profile_Wallpaper use this same preference file, so each screen's key
         // must stay distinct.
         sp=getSharedPreferences("chat_shared_pref", MODE_PRIVATE);
+        skull_selection=sp.getInt("skull_selection", skull_selection);
 
 	    	ImageButton b1=(ImageButton)findViewById(R.id.skullAmsterdam);
 	    	ImageButton b3=(ImageButton)findViewById(R.id.skullColorred);

@@ -15,8 +15,8 @@ import android.widget.ImageButton;
 public class Profile_Tint extends Activity {
 	private SharedPreferences sp;
 	/**
-	 * Starts at 0 on every launch. Leaving without a pick therefore writes 0, the same value as
-	 * the first button.
+	 * Starts at the stored index on every launch. Leaving without a pick therefore writes it back
+	 * unchanged.
 	 */
 	private int Tint_selection;
 
@@ -25,6 +25,7 @@ public class Profile_Tint extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_profile__tint);
         sp=getSharedPreferences("chat_shared_pref", MODE_PRIVATE);
+        Tint_selection=sp.getInt("tint_selection", Tint_selection);
 
         ImageButton b1=(ImageButton)findViewById(R.id.tint1st);
     	ImageButton b2=(ImageButton)findViewById(R.id.tint2nd);

@@ -24,6 +24,7 @@ public class Profile_Wallpaper extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_profile__wallpaper);
         sp=getSharedPreferences("chat_shared_pref", MODE_PRIVATE);
+        wallpaper_selection=sp.getInt("wallpaper_selection", wallpaper_selection);
 
     ImageView b1=(ImageView)findViewById(R.id.imageEle);
     	ImageView b2=(ImageView)findViewById(R.id.imageGlass);

@@ -160,6 +160,11 @@ public class SwipeTest extends AppTest {
         tint.get().findViewById(R.id.tint2nd).performClick();
         tint.pause().stop().destroy();
 
+        // Left without a pick, each screen keeps the stored one.
+        Robolectric.buildActivity(Profile_Wallpaper.class).setup().pause().stop().destroy();
+        Robolectric.buildActivity(Profile_Skull.class).setup().pause().stop().destroy();
+        Robolectric.buildActivity(Profile_Tint.class).setup().pause().stop().destroy();
+
         Robolectric.setupActivity(Swipe.class);
         assertEquals(R.drawable.hippo_wallpaper, backgroundId(Swipe.linearLayoutContainer));
         assertEquals(R.drawable.crocblue_big, resId(Swipe.ibs));
