@@ -172,9 +172,9 @@ public class Asset_Selection extends FragmentActivity {
                     MODE_PRIVATE);
         }
 
-        // These defaults apply until the user taps something. skullSmallID, tintSmallID and
-        // wallpaperSmallID are overwritten by the switches below; the others change only through
-        // the click handlers.
+        // These defaults apply until the user taps something. skullSmallID, tintSmallID,
+        // wallpaperSmallID, tColorID and wallpaperID are overwritten by the switches below; the
+        // others change only through the click handlers.
         tColorID = R.color.tint1st;
         skullID = R.drawable.amsterdam_big;
         wallpaperSmallID = R.drawable.ostrich_small;
@@ -199,7 +199,7 @@ public class Asset_Selection extends FragmentActivity {
         tintContainer = (RelativeLayout) findViewById(R.id.tint_container);
         skullContainer = (RelativeLayout) findViewById(R.id.skull_container);
         mainContainer = (RelativeLayout) findViewById(R.id.main_container);
-        // The switches below never change this value; only a wallpaper tap does.
+        // The wallpaper switch below sets this value to the wallpaper shown, as a tap does.
         wallpaperID = R.drawable.ostrich_wallpaper;
 
         // Set up the ViewPager with the sections adapter.
@@ -364,13 +364,14 @@ public class Asset_Selection extends FragmentActivity {
                 break;
         }
         tintSmallID = backgroundDrawableID;
+        tColorID = id;
 
         tvt.setTextColor(getResources().getColor(id));
         tvw.setTextColor(getResources().getColor(id));
         tvs.setTextColor(getResources().getColor(id));
 
-        // Only the thumbnail ID and the on-screen background change here. wallpaperID, like
-        // tColorID, keeps its default until a tap, and those two are the values "non" mode saves.
+        // The thumbnail ID, wallpaperID and the on-screen background change here. wallpaperID and
+        // tColorID are the values "non" mode saves, so leaving without a tap keeps the look shown.
         // An out-of-range value shows the ostrich background with the wallpaper_1 thumbnail.
         switch (wallpaperSelection) {
             case 0:
@@ -411,6 +412,7 @@ public class Asset_Selection extends FragmentActivity {
                 break;
         }
         wallpaperSmallID = backgroundDrawableID;
+        wallpaperID = id;
         ll.setBackgroundResource(id);
         bindService(new Intent(this, IMService.class), mConnection, BIND_AUTO_CREATE);
     }

@@ -79,6 +79,12 @@ public class AssetSelectionTest extends AppTest {
         assertEquals(R.drawable.hippo_wallpaper, backgroundId(Swipe.linearLayoutContainer));
         assertEquals(R.drawable.stingraynatural_big, resId(Swipe.ibs));
         assertEquals(app.getResources().getColor(R.color.tint8th), Swipe.tvw.getCurrentTextColor());
+
+        // Opened again, it shows that look and keeps it when left without a tap.
+        Robolectric.buildActivity(Asset_Selection.class, start).setup().pause();
+        assertEquals(R.drawable.hippo_wallpaper, backgroundId(Asset_Selection.ll));
+        assertEquals(R.drawable.hippo_wallpaper, saved.getInt(Saved.KEYS.SELECTED_WALLPAPER, 0));
+        assertEquals(R.color.tint8th, saved.getInt(Saved.KEYS.SELECTED_TINT, 0));
     }
 
     @Test
