@@ -549,13 +549,13 @@ public class Asset_Selection extends FragmentActivity {
 
                 // Each listener marks the tapped slot with active_block, the other seven with
                 // basic_block; a second tap in a row moves on to the next page.
-                iv1.setOnClickListener(new Asset_Selection$DummySectionFragment$1(this, iv1, iv2, iv3, iv4, iv5, iv6, iv7, iv8));
+                iv1.setOnClickListener(new ElephantWallpaperClickListener(this, iv1, iv2, iv3, iv4, iv5, iv6, iv7, iv8));
                 iv2.setOnClickListener(new GlassWallpaperClickListener(this, iv1, iv2, iv3, iv4, iv5, iv6, iv7, iv8));
-                iv3.setOnClickListener(new Asset_Selection$DummySectionFragment$3(this, iv1, iv2, iv3, iv4, iv5, iv6, iv7, iv8));
-                iv4.setOnClickListener(new Asset_Selection$DummySectionFragment$4(this, iv1, iv2, iv3, iv4, iv5, iv6, iv7, iv8));
-                iv5.setOnClickListener(new Asset_Selection$DummySectionFragment$5(this, iv1, iv2, iv3, iv4, iv5, iv6, iv7, iv8));
-                iv6.setOnClickListener(new Asset_Selection$DummySectionFragment$6(this, iv1, iv2, iv3, iv4, iv5, iv6, iv7, iv8));
-                iv7.setOnClickListener(new Asset_Selection$DummySectionFragment$7(this, iv1, iv2, iv3, iv4, iv5, iv6, iv7, iv8));
+                iv3.setOnClickListener(new ReptileWallpaperClickListener(this, iv1, iv2, iv3, iv4, iv5, iv6, iv7, iv8));
+                iv4.setOnClickListener(new SpaceWallpaperClickListener(this, iv1, iv2, iv3, iv4, iv5, iv6, iv7, iv8));
+                iv5.setOnClickListener(new HippoWallpaperClickListener(this, iv1, iv2, iv3, iv4, iv5, iv6, iv7, iv8));
+                iv6.setOnClickListener(new OstrichWallpaperClickListener(this, iv1, iv2, iv3, iv4, iv5, iv6, iv7, iv8));
+                iv7.setOnClickListener(new StingrayWallpaperClickListener(this, iv1, iv2, iv3, iv4, iv5, iv6, iv7, iv8));
                 iv8.setOnClickListener(new WallpaperOptionClickListener(this, iv1, iv2, iv3, iv4, iv5, iv6, iv7, iv8));
             }
 
@@ -582,13 +582,13 @@ public class Asset_Selection extends FragmentActivity {
                         .findViewById(R.id.skullStone);
 
                 ib1.setOnClickListener(new SkullOptionClickListener(this, ib1, ib2, ib3, ib4, ib5, ib6, ib7, ib8));
-                ib2.setOnClickListener(new Asset_Selection$DummySectionFragment$10(this, ib1, ib2, ib3, ib4, ib5, ib6, ib7, ib8));
-                ib3.setOnClickListener(new Asset_Selection$DummySectionFragment$11(this, ib1, ib2, ib3, ib4, ib5, ib6, ib7, ib8));
-                ib4.setOnClickListener(new Asset_Selection$DummySectionFragment$12(this, ib1, ib2, ib3, ib4, ib5, ib6, ib7, ib8));
-                ib5.setOnClickListener(new Asset_Selection$DummySectionFragment$13(this, ib1, ib2, ib3, ib4, ib5, ib6, ib7, ib8));
-                ib6.setOnClickListener(new Asset_Selection$DummySectionFragment$14(this, ib1, ib2, ib3, ib4, ib5, ib6, ib7, ib8));
-                ib7.setOnClickListener(new Asset_Selection$DummySectionFragment$15(this, ib1, ib2, ib3, ib4, ib5, ib6, ib7, ib8));
-                ib8.setOnClickListener(new Asset_Selection$DummySectionFragment$16(this, ib1, ib2, ib3, ib4, ib5, ib6, ib7, ib8));
+                ib2.setOnClickListener(new ColorRedSkullClickListener(this, ib1, ib2, ib3, ib4, ib5, ib6, ib7, ib8));
+                ib3.setOnClickListener(new CountryUsaSkullClickListener(this, ib1, ib2, ib3, ib4, ib5, ib6, ib7, ib8));
+                ib4.setOnClickListener(new CrocBlueSkullClickListener(this, ib1, ib2, ib3, ib4, ib5, ib6, ib7, ib8));
+                ib5.setOnClickListener(new GoldSkullClickListener(this, ib1, ib2, ib3, ib4, ib5, ib6, ib7, ib8));
+                ib6.setOnClickListener(new OstrichSkullClickListener(this, ib1, ib2, ib3, ib4, ib5, ib6, ib7, ib8));
+                ib7.setOnClickListener(new StingrayNaturalSkullClickListener(this, ib1, ib2, ib3, ib4, ib5, ib6, ib7, ib8));
+                ib8.setOnClickListener(new StoneSkullClickListener(this, ib1, ib2, ib3, ib4, ib5, ib6, ib7, ib8));
             }
 
             // A tint tap also recolours the three name labels at once.
@@ -620,8 +620,8 @@ public class Asset_Selection extends FragmentActivity {
                 ib4.setOnClickListener(new TintFifthClickListener(this, ib1, ib2, ib3, ib4, ib5, ib6, ib7, ib8));
                 ib5.setOnClickListener(new TintThirdClickListener(this, ib1, ib2, ib3, ib4, ib5, ib6, ib7, ib8));
                 ib6.setOnClickListener(new TintFourthClickListener(this, ib1, ib2, ib3, ib4, ib5, ib6, ib7, ib8));
-                ib7.setOnClickListener(new Asset_Selection$DummySectionFragment$23(this, ib1, ib2, ib3, ib4, ib5, ib6, ib7, ib8));
-                ib8.setOnClickListener(new Asset_Selection$DummySectionFragment$24(this, ib1, ib2, ib3, ib4, ib5, ib6, ib7, ib8));
+                ib7.setOnClickListener(new TintSixthClickListener(this, ib1, ib2, ib3, ib4, ib5, ib6, ib7, ib8));
+                ib8.setOnClickListener(new TintSeventhClickListener(this, ib1, ib2, ib3, ib4, ib5, ib6, ib7, ib8));
             }
 
             // This page assigns the static views that the activity's page 3 scroll branch fills
@@ -644,7 +644,7 @@ public class Asset_Selection extends FragmentActivity {
 
                 updtBtn = (ImageButton) rootView
                         .findViewById(R.id.UpdateButton);
-                updtBtn.setOnClickListener(new Asset_Selection$DummySectionFragment$25(this, handler));
+                updtBtn.setOnClickListener(new UpdateButtonClickListener(this, handler));
 
             }
             return rootView;

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-// The listener for 6th wallpaper
-class Asset_Selection$DummySectionFragment$6 implements View.OnClickListener {
+// The listener for 5th wallpaper
+class HippoWallpaperClickListener implements View.OnClickListener {
 
 	final Asset_Selection.DummySectionFragment this$0;
 
@@ -26,9 +26,9 @@ class Asset_Selection$DummySectionFragment$6 implements View.OnClickListener {
 	private final ImageView val$view8;
 
 	/**
-	 * Keeps the fragment and the eight wallpaper views, so one click can restyle the full row.
+	 * Holds the fragment and every wallpaper view, because a click resets all eight backgrounds.
 	 */
-	Asset_Selection$DummySectionFragment$6( Asset_Selection.DummySectionFragment fragment, ImageView view1,
+	HippoWallpaperClickListener( Asset_Selection.DummySectionFragment fragment, ImageView view1,
 	        ImageView view2, ImageView view3, ImageView view4, ImageView view5, ImageView view6, ImageView view7, ImageView view8 )
 	{
 		this.this$0 = fragment;
@@ -43,28 +43,28 @@ class Asset_Selection$DummySectionFragment$6 implements View.OnClickListener {
 	}
 
 	/**
-	 * Records this wallpaper and applies the background on every tap. A repeat turns to page 1,
-	 * and a first tap highlights the row and confirms.
+	 * Stores this wallpaper in the shared fields. A second consecutive tap moves to page 1;
+	 * otherwise the row is highlighted and a toast is shown.
 	 */
 	@Override
 	public void onClick( View v )
 	{
-		// Incremented first. One tap gives 1, and two taps in a row with no other wallpaper in
-		// between give 2.
-		Asset_Selection.DummySectionFragment.i6++;
-		Asset_Selection.tvw.setText( R.string.ost );
-		Asset_Selection.wallpaperSelection = 0;
-		Asset_Selection.wallpaperSmallID = R.drawable.ostrich_small;
-		Asset_Selection.wNameID = R.string.ost;
-		Asset_Selection.wallpaperID = R.drawable.ostrich_wallpaper;
-		Asset_Selection.ll.setBackgroundResource( R.drawable.ostrich_wallpaper );
+		// This runs before the check. After the first tap the value is 1, and it reaches 2 only on
+		// a second tap with no other wallpaper in between.
+		Asset_Selection.DummySectionFragment.i5++;
+		Asset_Selection.tvw.setText( R.string.hippo );
+		Asset_Selection.wallpaperSelection = 1;
+		Asset_Selection.wallpaperSmallID = R.drawable.hippo_small;
+		Asset_Selection.wNameID = R.string.hippo;
+		Asset_Selection.wallpaperID = R.drawable.hippo_wallpaper;
+		Asset_Selection.ll.setBackgroundResource( R.drawable.hippo_wallpaper );
 
 		// A second tap on the already selected wallpaper moves on to the next page
-		if ( Asset_Selection.DummySectionFragment.i6 > 1 )
+		if ( Asset_Selection.DummySectionFragment.i5 > 1 )
 		{
 			Asset_Selection.mViewPager.setCurrentItem( 1, true );
-			// Reset after moving on, so returning requires two fresh taps.
-			Asset_Selection.DummySectionFragment.i6 = 0;
+			// Cleared once the page turns, so the count restarts from zero.
+			Asset_Selection.DummySectionFragment.i5 = 0;
 		}
 		else
 		{
@@ -72,16 +72,16 @@ class Asset_Selection$DummySectionFragment$6 implements View.OnClickListener {
 			this.val$view2.setBackgroundResource( R.drawable.basic_block );
 			this.val$view3.setBackgroundResource( R.drawable.basic_block );
 			this.val$view4.setBackgroundResource( R.drawable.basic_block );
-			this.val$view5.setBackgroundResource( R.drawable.basic_block );
-			this.val$view6.setBackgroundResource( R.drawable.active_block );
+			this.val$view5.setBackgroundResource( R.drawable.active_block );
+			this.val$view6.setBackgroundResource( R.drawable.basic_block );
 			this.val$view7.setBackgroundResource( R.drawable.basic_block );
 			this.val$view8.setBackgroundResource( R.drawable.basic_block );
-			// The other counters are zeroed, so a stale single tap elsewhere cannot become a
-			// second tap later.
+			// Zeroing the other seven stops an earlier tap on another wallpaper from counting
+			// toward a later second tap.
 			Asset_Selection.DummySectionFragment.i8 = 0;
 			Asset_Selection.DummySectionFragment.i7 = 0;
+			Asset_Selection.DummySectionFragment.i6 = 0;
 			Asset_Selection.DummySectionFragment.i1 = 0;
-			Asset_Selection.DummySectionFragment.i5 = 0;
 			Asset_Selection.DummySectionFragment.i4 = 0;
 			Asset_Selection.DummySectionFragment.i3 = 0;
 			Asset_Selection.DummySectionFragment.i2 = 0;

@@ -6,13 +6,13 @@ import android.content.Intent;
  * Posted through the handler. Each route's target is started before the selection activity is
  * finished.
  */
-class Asset_Selection$DummySectionFragment$25$1 implements Runnable {
+class LeaveSelectionTask implements Runnable {
 
-	final Asset_Selection$DummySectionFragment$25 this$1;
+	final UpdateButtonClickListener this$1;
 
 	private Intent intent;
 
-	Asset_Selection$DummySectionFragment$25$1( Asset_Selection$DummySectionFragment$25 listener )
+	LeaveSelectionTask( UpdateButtonClickListener listener )
 	{
 		this.this$1 = listener;
 	}

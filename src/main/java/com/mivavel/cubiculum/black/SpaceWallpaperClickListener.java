@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 // The listener for 4th wallpaper
-class Asset_Selection$DummySectionFragment$4 implements View.OnClickListener {
+class SpaceWallpaperClickListener implements View.OnClickListener {
 
 	final Asset_Selection.DummySectionFragment this$0;
 
@@ -29,7 +29,7 @@ class Asset_Selection$DummySectionFragment$4 implements View.OnClickListener {
 	 * Stores the fragment and all eight views, so each click can reset the highlight on the whole
 	 * row.
 	 */
-	Asset_Selection$DummySectionFragment$4( Asset_Selection.DummySectionFragment fragment, ImageView view1,
+	SpaceWallpaperClickListener( Asset_Selection.DummySectionFragment fragment, ImageView view1,
 	        ImageView view2, ImageView view3, ImageView view4, ImageView view5, ImageView view6, ImageView view7, ImageView view8 )
 	{
 		this.this$0 = fragment;

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.view.View;
 
 // The click listener that leaves the selection screen
-class Asset_Selection$DummySectionFragment$25 implements View.OnClickListener {
+class UpdateButtonClickListener implements View.OnClickListener {
 
 	final Asset_Selection.DummySectionFragment this$0;
 
@@ -12,7 +12,7 @@ class Asset_Selection$DummySectionFragment$25 implements View.OnClickListener {
 
 	private String result = "";
 
-	Asset_Selection$DummySectionFragment$25( Asset_Selection.DummySectionFragment fragment, Handler handler )
+	UpdateButtonClickListener( Asset_Selection.DummySectionFragment fragment, Handler handler )
 	{
 		this.this$0 = fragment;
 		this.val$handler = handler;
@@ -23,6 +23,6 @@ class Asset_Selection$DummySectionFragment$25 implements View.OnClickListener {
 	{
 
 		// Queued on the handler instead of being run inside onClick.
-		this.val$handler.post( new Asset_Selection$DummySectionFragment$25$1( this ) );
+		this.val$handler.post( new LeaveSelectionTask( this ) );
 	}
 }

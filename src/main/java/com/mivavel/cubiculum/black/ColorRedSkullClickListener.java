@@ -5,10 +5,10 @@ import android.widget.ImageButton;
 import android.widget.Toast;
 
 /**
- * Tap handler for the sixth skull button. It holds all eight buttons so that one tap can repaint
+ * Tap handler for the second skull button. It holds all eight buttons so that one tap can repaint
  * the whole row.
  */
-class Asset_Selection$DummySectionFragment$14 implements View.OnClickListener {
+class ColorRedSkullClickListener implements View.OnClickListener {
     final Asset_Selection.DummySectionFragment this$0;
     private final ImageButton val$button1;
     private final ImageButton val$button2;
@@ -19,7 +19,7 @@ class Asset_Selection$DummySectionFragment$14 implements View.OnClickListener {
     private final ImageButton val$button7;
     private final ImageButton val$button8;
 
-    Asset_Selection$DummySectionFragment$14(Asset_Selection.DummySectionFragment this$0, ImageButton imageButton, ImageButton imageButton2, ImageButton imageButton3, ImageButton imageButton4, ImageButton imageButton5, ImageButton imageButton6, ImageButton imageButton7, ImageButton imageButton8) {
+    ColorRedSkullClickListener(Asset_Selection.DummySectionFragment this$0, ImageButton imageButton, ImageButton imageButton2, ImageButton imageButton3, ImageButton imageButton4, ImageButton imageButton5, ImageButton imageButton6, ImageButton imageButton7, ImageButton imageButton8) {
         this.this$0 = this$0;
         this.val$button1 = imageButton;
         this.val$button2 = imageButton2;
@@ -32,50 +32,47 @@ class Asset_Selection$DummySectionFragment$14 implements View.OnClickListener {
     }
 
     /**
-     * The first tap selects ostrich and highlights button 6. A second tap in a row moves the pager
-     * on instead.
+     * The first tap selects colorred and highlights button 2. A second tap in a row moves the
+     * pager on instead.
      */
     @Override
     public void onClick(View v) {
-        // j6 stays at 1 after a first tap, so the next tap on this button takes the branch below.
-        Asset_Selection.DummySectionFragment.j6++;
+        // j2 stays at 1 after a first tap, so the next tap on this button takes the branch below.
+        Asset_Selection.DummySectionFragment.j2++;
         // State is written before the branch, so the tap that moves the pager on also leaves this
         // skull selected.
-        Asset_Selection.ibs.setImageResource(R.drawable.ostrich_big);
-        Asset_Selection.tvs.setText(R.string.ostS);
-        // The small image is ostrich_small_skull, while the other skull buttons use a name ending
-        // in _small.
-        Asset_Selection.skullSmallID = R.drawable.ostrich_small_skull;
-        Asset_Selection.skullID = R.drawable.ostrich_big;
-        Asset_Selection.sNameID = R.string.ostS;
-        // Here skullSelection matches the button order 0 to 7, since button 6 stores 6, but not
-        // every button's does.
-        Asset_Selection.skullSelection = 6;
+        Asset_Selection.ibs.setImageResource(R.drawable.colorred_big);
+        Asset_Selection.tvs.setText(R.string.colorred);
+        Asset_Selection.skullSmallID = R.drawable.colorred_small;
+        Asset_Selection.skullID = R.drawable.colorred_big;
+        Asset_Selection.sNameID = R.string.colorred;
+        // skullSelection does not follow button order: button 2 stores 3.
+        Asset_Selection.skullSelection = 3;
         // A second tap on the same item moves on to the next page
-        if (Asset_Selection.DummySectionFragment.j6 > 1) {
-            // Every skull button targets page 2. j6 is cleared, and the early return skips the
+        if (Asset_Selection.DummySectionFragment.j2 > 1) {
+            // Every skull button targets page 2. j2 is cleared, and the early return skips the
             // repaint and the toast.
             Asset_Selection.mViewPager.setCurrentItem(2, true);
-            Asset_Selection.DummySectionFragment.j6 = 0;
+            Asset_Selection.DummySectionFragment.j2 = 0;
             return;
         }
-        // Only button 6 gets active_block, and the other seven are reset to basic_block.
+        // Only button 2 gets active_block, and the other seven are reset to basic_block.
         this.val$button1.setBackgroundResource(R.drawable.basic_block);
-        this.val$button2.setBackgroundResource(R.drawable.basic_block);
+        this.val$button2.setBackgroundResource(R.drawable.active_block);
         this.val$button3.setBackgroundResource(R.drawable.basic_block);
         this.val$button4.setBackgroundResource(R.drawable.basic_block);
         this.val$button5.setBackgroundResource(R.drawable.basic_block);
-        this.val$button6.setBackgroundResource(R.drawable.active_block);
+        this.val$button6.setBackgroundResource(R.drawable.basic_block);
         this.val$button7.setBackgroundResource(R.drawable.basic_block);
         this.val$button8.setBackgroundResource(R.drawable.basic_block);
         // Zeroing the other seven counters makes a tap on another button count as its first tap.
         Asset_Selection.DummySectionFragment.j1 = 0;
         Asset_Selection.DummySectionFragment.j7 = 0;
-        Asset_Selection.DummySectionFragment.j8 = 0;
+        Asset_Selection.DummySectionFragment.j6 = 0;
         Asset_Selection.DummySectionFragment.j5 = 0;
         Asset_Selection.DummySectionFragment.j4 = 0;
         Asset_Selection.DummySectionFragment.j3 = 0;
-        Asset_Selection.DummySectionFragment.j2 = 0;
+        Asset_Selection.DummySectionFragment.j8 = 0;
         // Duration 1 is Toast.LENGTH_LONG. getActivity() must be an attached Asset_Selection here,
         // or this line throws.
         Toast.makeText(((Asset_Selection) this.this$0.getActivity()).getApplicationContext(), R.string.confirm_msg, 1).show();

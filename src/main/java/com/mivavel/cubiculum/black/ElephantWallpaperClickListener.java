@@ -8,7 +8,7 @@ import android.widget.Toast;
  * Tap handler for the elephant wallpaper tile. It holds all eight tiles so that one tap can
  * repaint the whole row.
  */
-class Asset_Selection$DummySectionFragment$1 implements View.OnClickListener {
+class ElephantWallpaperClickListener implements View.OnClickListener {
     final Asset_Selection.DummySectionFragment this$0;
     private final ImageView val$block1;
     private final ImageView val$block2;
@@ -19,7 +19,7 @@ class Asset_Selection$DummySectionFragment$1 implements View.OnClickListener {
     private final ImageView val$block7;
     private final ImageView val$block8;
 
-    Asset_Selection$DummySectionFragment$1(Asset_Selection.DummySectionFragment this$0, ImageView imageView, ImageView imageView2, ImageView imageView3, ImageView imageView4, ImageView imageView5, ImageView imageView6, ImageView imageView7, ImageView imageView8) {
+    ElephantWallpaperClickListener(Asset_Selection.DummySectionFragment this$0, ImageView imageView, ImageView imageView2, ImageView imageView3, ImageView imageView4, ImageView imageView5, ImageView imageView6, ImageView imageView7, ImageView imageView8) {
         this.this$0 = this$0;
         this.val$block1 = imageView;
         this.val$block2 = imageView2;

@@ -5,10 +5,10 @@ import android.widget.ImageButton;
 import android.widget.Toast;
 
 /**
- * Tap handler for the eighth skull button. It holds all eight buttons so that one tap can repaint
+ * Tap handler for the fifth skull button. It holds all eight buttons so that one tap can repaint
  * the whole row.
  */
-class Asset_Selection$DummySectionFragment$16 implements View.OnClickListener {
+class GoldSkullClickListener implements View.OnClickListener {
     final Asset_Selection.DummySectionFragment this$0;
     private final ImageButton val$button1;
     private final ImageButton val$button2;
@@ -19,7 +19,7 @@ class Asset_Selection$DummySectionFragment$16 implements View.OnClickListener {
     private final ImageButton val$button7;
     private final ImageButton val$button8;
 
-    Asset_Selection$DummySectionFragment$16(Asset_Selection.DummySectionFragment this$0, ImageButton imageButton, ImageButton imageButton2, ImageButton imageButton3, ImageButton imageButton4, ImageButton imageButton5, ImageButton imageButton6, ImageButton imageButton7, ImageButton imageButton8) {
+    GoldSkullClickListener(Asset_Selection.DummySectionFragment this$0, ImageButton imageButton, ImageButton imageButton2, ImageButton imageButton3, ImageButton imageButton4, ImageButton imageButton5, ImageButton imageButton6, ImageButton imageButton7, ImageButton imageButton8) {
         this.this$0 = this$0;
         this.val$button1 = imageButton;
         this.val$button2 = imageButton2;
@@ -32,45 +32,44 @@ class Asset_Selection$DummySectionFragment$16 implements View.OnClickListener {
     }
 
     /**
-     * The first tap selects stone2 and highlights button 8. A second tap in a row moves the pager
-     * on instead.
+     * The first tap selects gold and highlights button 5. A second tap in a row moves the pager on
+     * instead.
      */
     @Override
     public void onClick(View v) {
-        // j8 stays at 1 after a first tap, so the next tap on this button takes the branch below.
-        Asset_Selection.DummySectionFragment.j8++;
+        // j5 stays at 1 after a first tap, so the next tap on this button takes the branch below.
+        Asset_Selection.DummySectionFragment.j5++;
         // State is written before the branch, so the tap that moves the pager on also leaves this
         // skull selected.
-        Asset_Selection.ibs.setImageResource(R.drawable.stone2_big);
-        Asset_Selection.tvs.setText(R.string.stoneS);
-        Asset_Selection.skullSmallID = R.drawable.stone2_small;
-        Asset_Selection.skullID = R.drawable.stone2_big;
-        Asset_Selection.sNameID = R.string.stoneS;
-        // Here skullSelection matches the button order 0 to 7, since button 8 stores 7, but not
-        // every button's does.
-        Asset_Selection.skullSelection = 7;
+        Asset_Selection.ibs.setImageResource(R.drawable.gold_big);
+        Asset_Selection.tvs.setText(R.string.goldS);
+        Asset_Selection.skullSmallID = R.drawable.gold_small;
+        Asset_Selection.skullID = R.drawable.gold_big;
+        Asset_Selection.sNameID = R.string.goldS;
+        // skullSelection does not follow button order: button 5 stores 0.
+        Asset_Selection.skullSelection = 0;
         // A second tap on the same item moves on to the next page
-        if (Asset_Selection.DummySectionFragment.j8 > 1) {
-            // Every skull button targets page 2. j8 is cleared, and the early return skips the
+        if (Asset_Selection.DummySectionFragment.j5 > 1) {
+            // Every skull button targets page 2. j5 is cleared, and the early return skips the
             // repaint and the toast.
             Asset_Selection.mViewPager.setCurrentItem(2, true);
-            Asset_Selection.DummySectionFragment.j8 = 0;
+            Asset_Selection.DummySectionFragment.j5 = 0;
             return;
         }
-        // Only button 8 gets active_block, and the other seven are reset to basic_block.
+        // Only button 5 gets active_block, and the other seven are reset to basic_block.
         this.val$button1.setBackgroundResource(R.drawable.basic_block);
         this.val$button2.setBackgroundResource(R.drawable.basic_block);
         this.val$button3.setBackgroundResource(R.drawable.basic_block);
         this.val$button4.setBackgroundResource(R.drawable.basic_block);
-        this.val$button5.setBackgroundResource(R.drawable.basic_block);
+        this.val$button5.setBackgroundResource(R.drawable.active_block);
         this.val$button6.setBackgroundResource(R.drawable.basic_block);
         this.val$button7.setBackgroundResource(R.drawable.basic_block);
-        this.val$button8.setBackgroundResource(R.drawable.active_block);
+        this.val$button8.setBackgroundResource(R.drawable.basic_block);
         // Zeroing the other seven counters makes a tap on another button count as its first tap.
         Asset_Selection.DummySectionFragment.j1 = 0;
         Asset_Selection.DummySectionFragment.j7 = 0;
         Asset_Selection.DummySectionFragment.j6 = 0;
-        Asset_Selection.DummySectionFragment.j5 = 0;
+        Asset_Selection.DummySectionFragment.j8 = 0;
         Asset_Selection.DummySectionFragment.j4 = 0;
         Asset_Selection.DummySectionFragment.j3 = 0;
         Asset_Selection.DummySectionFragment.j2 = 0;

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.Toast;
 
-// The click listener for 7th tint
-class Asset_Selection$DummySectionFragment$24 implements View.OnClickListener {
+// The click listener for 6th tint
+class TintSixthClickListener implements View.OnClickListener {
 
 	final Asset_Selection.DummySectionFragment this$0;
 
@@ -26,10 +26,10 @@ class Asset_Selection$DummySectionFragment$24 implements View.OnClickListener {
 	private final ImageButton val$button8;
 
 	/**
-	 * Holds the fragment and every tint button, because each click resets the backgrounds of the
-	 * full row.
+	 * Keeps the fragment, for its resources and activity, and all eight tint buttons, so one click
+	 * can restyle the whole row.
 	 */
-	Asset_Selection$DummySectionFragment$24( Asset_Selection.DummySectionFragment fragment, ImageButton button1,
+	TintSixthClickListener( Asset_Selection.DummySectionFragment fragment, ImageButton button1,
 	        ImageButton button2, ImageButton button3, ImageButton button4, ImageButton button5, ImageButton button6, ImageButton button7, ImageButton button8 )
 	{
 		this.this$0 = fragment;
@@ -44,33 +44,34 @@ class Asset_Selection$DummySectionFragment$24 implements View.OnClickListener {
 	}
 
 	/**
-	 * Records this tint in the shared static fields. A repeated tap moves to page 3, while a first
-	 * tap highlights the row and shows the confirmation.
+	 * Stores this tint in the static fields of Asset_Selection. On a repeated tap it turns to page
+	 * 3; otherwise it highlights the row and confirms.
 	 */
 	@Override
 	public void onClick( View v )
 	{
-		// Incremented before the check, so a count of 2 means two taps here in a row with no other
-		// tint in between.
-		Asset_Selection.DummySectionFragment.k8++;
-		Asset_Selection.tvt.setText( R.string.tint7th );
-		Asset_Selection.tColorID = R.color.tint7th;
-		Asset_Selection.tintID = R.id.tint7th;
-		Asset_Selection.tNameID = R.string.tint7th;
-		Asset_Selection.tintSmallID= R.drawable.tint8;
-		Asset_Selection.tintSelection = 7;
+		// This runs before the test below. The first tap leaves k7 at 1, and a second tap with no
+		// other tint tapped in between makes it 2.
+		Asset_Selection.DummySectionFragment.k7++;
+		Asset_Selection.tvt.setText( R.string.tint6th );
+		Asset_Selection.tColorID = R.color.tint6th;
+		Asset_Selection.tintID = R.id.tint6th;
+		Asset_Selection.tNameID = R.string.tint6th;
+		Asset_Selection.tintSmallID = R.drawable.tint7;
+		Asset_Selection.tintSelection = 2;
 
-		// All three labels use tColorID, so it must be set before these calls.
+		// The colour is read after tColorID is assigned above, so moving these lines up would
+		// paint the labels with the previous tint.
 		Asset_Selection.tvt.setTextColor( this.this$0.getResources().getColor( Asset_Selection.tColorID ) );
 		Asset_Selection.tvw.setTextColor( this.this$0.getResources().getColor( Asset_Selection.tColorID ) );
 		Asset_Selection.tvs.setTextColor( this.this$0.getResources().getColor( Asset_Selection.tColorID ) );
 
 		// A second tap on the already selected tint moves on to the next page
-		if ( Asset_Selection.DummySectionFragment.k8 > 1 )
+		if ( Asset_Selection.DummySectionFragment.k7 > 1 )
 		{
 			Asset_Selection.mViewPager.setCurrentItem( 3, true );
-			// Cleared after the page change, so the next visit starts counting at zero.
-			Asset_Selection.DummySectionFragment.k8 = 0;
+			// Zeroed so that returning to this page needs two taps again.
+			Asset_Selection.DummySectionFragment.k7 = 0;
 		}
 		else
 		{
@@ -80,11 +81,12 @@ class Asset_Selection$DummySectionFragment$24 implements View.OnClickListener {
 			this.val$button4.setBackgroundResource( R.drawable.basic_block );
 			this.val$button5.setBackgroundResource( R.drawable.basic_block );
 			this.val$button6.setBackgroundResource( R.drawable.basic_block );
-			this.val$button7.setBackgroundResource( R.drawable.basic_block );
-			this.val$button8.setBackgroundResource( R.drawable.active_block );
-			// The other seven are cleared, so only consecutive taps on this tint can reach 2.
+			this.val$button7.setBackgroundResource( R.drawable.active_block );
+			this.val$button8.setBackgroundResource( R.drawable.basic_block );
+			// Zeroing the other seven stops an old single tap on another tint from counting as a
+			// second tap later.
+			Asset_Selection.DummySectionFragment.k8 = 0;
 			Asset_Selection.DummySectionFragment.k1 = 0;
-			Asset_Selection.DummySectionFragment.k7 = 0;
 			Asset_Selection.DummySectionFragment.k6 = 0;
 			Asset_Selection.DummySectionFragment.k5 = 0;
 			Asset_Selection.DummySectionFragment.k4 = 0;

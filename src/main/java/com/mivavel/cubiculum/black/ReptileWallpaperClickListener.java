@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-// The listener for 7th wallpaper
-class Asset_Selection$DummySectionFragment$7 implements View.OnClickListener {
+// The listener for the 3rd wallpaper
+class ReptileWallpaperClickListener implements View.OnClickListener {
 
 	final Asset_Selection.DummySectionFragment this$0;
 
@@ -26,10 +26,10 @@ class Asset_Selection$DummySectionFragment$7 implements View.OnClickListener {
 	private final ImageView val$view8;
 
 	/**
-	 * Stores the fragment and all eight wallpaper views, because each click resets every
-	 * background in the row.
+	 * Keeps the fragment and all eight wallpaper views, because one click restyles every view in
+	 * the row.
 	 */
-	Asset_Selection$DummySectionFragment$7( Asset_Selection.DummySectionFragment fragment, ImageView view1,
+	ReptileWallpaperClickListener( Asset_Selection.DummySectionFragment fragment, ImageView view1,
 	        ImageView view2, ImageView view3, ImageView view4, ImageView view5, ImageView view6, ImageView view7, ImageView view8 )
 	{
 		this.this$0 = fragment;
@@ -44,47 +44,47 @@ class Asset_Selection$DummySectionFragment$7 implements View.OnClickListener {
 	}
 
 	/**
-	 * Saves this wallpaper in the static fields and sets the background. Tapping twice in a row
-	 * turns to page 1; once highlights and confirms.
+	 * Saves this wallpaper in the static fields of Asset_Selection and sets the background. A
+	 * repeated tap turns to page 1; a first tap highlights the row.
 	 */
 	@Override
 	public void onClick( View v )
 	{
-		// Counted before the test, so 2 is reached only by two consecutive taps here with no other
-		// wallpaper tapped between.
-		Asset_Selection.DummySectionFragment.i7++;
-		Asset_Selection.tvw.setText( R.string.sting );
-		Asset_Selection.wallpaperSelection = 2;
-		Asset_Selection.wallpaperSmallID = R.drawable.stingray_small;
-		Asset_Selection.wNameID = R.string.sting;
-		Asset_Selection.wallpaperID = R.drawable.stingray_wallpaper;
-		Asset_Selection.ll.setBackgroundResource( R.drawable.stingray_wallpaper );
+		// Counted before the test: the first tap gives 1, and a second tap with no other wallpaper
+		// tapped in between gives 2.
+		Asset_Selection.DummySectionFragment.i3++;
+		Asset_Selection.tvw.setText( R.string.rept );
+		Asset_Selection.wallpaperSelection = 4;
+		Asset_Selection.wallpaperSmallID = R.drawable.reptile_small;
+		Asset_Selection.wNameID = R.string.rept;
+		Asset_Selection.wallpaperID = R.drawable.reptile_wallpaper;
+		Asset_Selection.ll.setBackgroundResource( R.drawable.reptile_wallpaper );
 
 		// A second tap on the already selected wallpaper moves on to the next page
-		if ( Asset_Selection.DummySectionFragment.i7 > 1 )
+		if ( Asset_Selection.DummySectionFragment.i3 > 1 )
 		{
+			// Wallpaper listeners move to page 1, while the tint listeners move to page 3.
 			Asset_Selection.mViewPager.setCurrentItem( 1, true );
-			// Zeroed after the page change, so the next visit needs two taps again.
-			Asset_Selection.DummySectionFragment.i7 = 0;
+			Asset_Selection.DummySectionFragment.i3 = 0;
 		}
 		else
 		{
 			this.val$view1.setBackgroundResource( R.drawable.basic_block );
 			this.val$view2.setBackgroundResource( R.drawable.basic_block );
-			this.val$view3.setBackgroundResource( R.drawable.basic_block );
+			this.val$view3.setBackgroundResource( R.drawable.active_block );
 			this.val$view4.setBackgroundResource( R.drawable.basic_block );
 			this.val$view5.setBackgroundResource( R.drawable.basic_block );
 			this.val$view6.setBackgroundResource( R.drawable.basic_block );
-			this.val$view7.setBackgroundResource( R.drawable.active_block );
+			this.val$view7.setBackgroundResource( R.drawable.basic_block );
 			this.val$view8.setBackgroundResource( R.drawable.basic_block );
-			// Clearing the other seven stops an old single tap on a different wallpaper from
-			// pairing with a later one.
+			// Clearing the other seven keeps an earlier single tap elsewhere from pairing with a
+			// later tap there.
 			Asset_Selection.DummySectionFragment.i8 = 0;
-			Asset_Selection.DummySectionFragment.i1 = 0;
+			Asset_Selection.DummySectionFragment.i7 = 0;
 			Asset_Selection.DummySectionFragment.i6 = 0;
 			Asset_Selection.DummySectionFragment.i5 = 0;
 			Asset_Selection.DummySectionFragment.i4 = 0;
-			Asset_Selection.DummySectionFragment.i3 = 0;
+			Asset_Selection.DummySectionFragment.i1 = 0;
 			Asset_Selection.DummySectionFragment.i2 = 0;
 			Toast.makeText( ( (Asset_Selection)this.this$0.getActivity() ).getApplicationContext(), R.string.confirm_msg, Toast.LENGTH_LONG )
 			        .show();
