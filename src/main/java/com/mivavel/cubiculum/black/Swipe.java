@@ -331,7 +331,7 @@ public class Swipe extends FragmentActivity implements IUpdateData,
             ImageButton[] t = buttons(rootView, R.id.tint1st, R.id.tint2nd, R.id.tint3rd,
                     R.id.tint4th, R.id.tint5th, R.id.tint6th, R.id.tint7th, R.id.tint8th);
 
-            w[0].setOnClickListener(new Swipe$AssetSelectionFragmentWallpaper$1(this, w[0], w[1], w[2], w[3], w[4], w[5], w[6], w[7]));
+            w[0].setOnClickListener(new WallpaperSlot1Listener(this, w[0], w[1], w[2], w[3], w[4], w[5], w[6], w[7]));
             w[1].setOnClickListener(new WallpaperSlot2Listener(this, w[0], w[1], w[2], w[3], w[4], w[5], w[6], w[7]));
             w[2].setOnClickListener(new WallpaperSlot3Listener(this, w[0], w[1], w[2], w[3], w[4], w[5], w[6], w[7]));
             w[3].setOnClickListener(new WallpaperSlot4Listener(this, w[0], w[1], w[2], w[3], w[4], w[5], w[6], w[7]));
@@ -346,13 +346,13 @@ public class Swipe extends FragmentActivity implements IUpdateData,
             Animation toLeft = AnimationUtils.loadAnimation(getActivity(), R.anim.toleft);
             RelativeLayout sc = (RelativeLayout) getActivity().findViewById(R.id.skull_container);
             s[0].setOnClickListener(new SkullSlot1Listener(this, fadeOut, sc, toRight, fadeIn, toLeft, s[0], s[1], s[2], s[3], s[4], s[5], s[6], s[7]));
-            s[1].setOnClickListener(new Swipe$AssetSelectionFragmentWallpaper$10(this, fadeOut, sc, toRight, fadeIn, toLeft, s[0], s[1], s[2], s[3], s[4], s[5], s[6], s[7]));
-            s[2].setOnClickListener(new Swipe$AssetSelectionFragmentWallpaper$11(this, fadeOut, sc, toRight, fadeIn, toLeft, s[0], s[1], s[2], s[3], s[4], s[5], s[6], s[7]));
-            s[3].setOnClickListener(new Swipe$AssetSelectionFragmentWallpaper$12(this, fadeOut, sc, toRight, fadeIn, toLeft, s[0], s[1], s[2], s[3], s[4], s[5], s[6], s[7]));
-            s[4].setOnClickListener(new Swipe$AssetSelectionFragmentWallpaper$13(this, fadeOut, sc, toRight, fadeIn, toLeft, s[0], s[1], s[2], s[3], s[4], s[5], s[6], s[7]));
-            s[5].setOnClickListener(new Swipe$AssetSelectionFragmentWallpaper$14(this, fadeOut, sc, toRight, fadeIn, toLeft, s[0], s[1], s[2], s[3], s[4], s[5], s[6], s[7]));
-            s[6].setOnClickListener(new Swipe$AssetSelectionFragmentWallpaper$15(this, fadeOut, sc, toRight, fadeIn, toLeft, s[0], s[1], s[2], s[3], s[4], s[5], s[6], s[7]));
-            s[7].setOnClickListener(new SkullStoneClickListener(this, fadeOut, sc, toRight, fadeIn, toLeft, s[0], s[1], s[2], s[3], s[4], s[5], s[6], s[7]));
+            s[1].setOnClickListener(new SkullSlot2Listener(this, fadeOut, sc, toRight, fadeIn, toLeft, s[0], s[1], s[2], s[3], s[4], s[5], s[6], s[7]));
+            s[2].setOnClickListener(new SkullSlot3Listener(this, fadeOut, sc, toRight, fadeIn, toLeft, s[0], s[1], s[2], s[3], s[4], s[5], s[6], s[7]));
+            s[3].setOnClickListener(new SkullSlot4Listener(this, fadeOut, sc, toRight, fadeIn, toLeft, s[0], s[1], s[2], s[3], s[4], s[5], s[6], s[7]));
+            s[4].setOnClickListener(new SkullSlot5Listener(this, fadeOut, sc, toRight, fadeIn, toLeft, s[0], s[1], s[2], s[3], s[4], s[5], s[6], s[7]));
+            s[5].setOnClickListener(new SkullSlot6Listener(this, fadeOut, sc, toRight, fadeIn, toLeft, s[0], s[1], s[2], s[3], s[4], s[5], s[6], s[7]));
+            s[6].setOnClickListener(new SkullSlot7Listener(this, fadeOut, sc, toRight, fadeIn, toLeft, s[0], s[1], s[2], s[3], s[4], s[5], s[6], s[7]));
+            s[7].setOnClickListener(new SkullSlot8Listener(this, fadeOut, sc, toRight, fadeIn, toLeft, s[0], s[1], s[2], s[3], s[4], s[5], s[6], s[7]));
 
             t[0].setOnClickListener(new TintSlot1Listener(this, t[0], t[1], t[2], t[3], t[4], t[5], t[6], t[7]));
             t[1].setOnClickListener(new TintSlot2Listener(this, t[0], t[1], t[2], t[3], t[4], t[5], t[6], t[7]));

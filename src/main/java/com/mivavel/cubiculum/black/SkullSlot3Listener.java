@@ -5,8 +5,8 @@ import android.view.animation.Animation;
 import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 
-//Gold skull
-class Swipe$AssetSelectionFragmentWallpaper$13 implements View.OnClickListener
+//USA country skull
+class SkullSlot3Listener implements View.OnClickListener
 {
 
     private final Animation fadeOut;
@@ -24,9 +24,9 @@ class Swipe$AssetSelectionFragmentWallpaper$13 implements View.OnClickListener
     private final ImageButton skullSlotButton8;
 
     /**
-     * Same fields as the other skull listeners. This listener marks slot 5 active.
+     * Same fields as the other skull listeners. This listener marks slot 3 active.
      */
-    Swipe$AssetSelectionFragmentWallpaper$13(Swipe.AssetSelectionFragmentWallpaper fragment, Animation fadeOutAnimation, RelativeLayout container, Animation toRightAnimation, Animation fadeInAnimation, Animation toLeftAnimation, ImageButton button1, ImageButton button2, ImageButton button3, ImageButton button4, ImageButton button5, ImageButton button6, ImageButton button7, ImageButton button8)
+    SkullSlot3Listener(Swipe.AssetSelectionFragmentWallpaper fragment, Animation fadeOutAnimation, RelativeLayout container, Animation toRightAnimation, Animation fadeInAnimation, Animation toLeftAnimation, ImageButton button1, ImageButton button2, ImageButton button3, ImageButton button4, ImageButton button5, ImageButton button6, ImageButton button7, ImageButton button8)
     {
         fadeOut = fadeOutAnimation;
         skullContainer = container;
@@ -46,42 +46,42 @@ class Swipe$AssetSelectionFragmentWallpaper$13 implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        // j5 counts taps on slot 5. The first tap (0 to 1) selects and highlights; the second (1
+        // j3 counts taps on slot 3. The first tap (0 to 1) selects and highlights; the second (1
         // to 2) pages to item 1.
-        Swipe.AssetSelectionFragmentWallpaper.j5++;
+        Swipe.AssetSelectionFragmentWallpaper.j3++;
         Swipe.ibs.startAnimation(this.fadeOut);
         this.skullContainer.startAnimation(this.animationToRight);
         // The image changes between the fadeOut and fadeIn calls on ibs. The container is sent
         // right, then left.
-        Swipe.ibs.setImageResource(R.drawable.gold_big);
+        Swipe.ibs.setImageResource(R.drawable.countryusa_big);
         Swipe.ibs.startAnimation(this.fadeIn);
-        Swipe.tvs.setText(R.string.goldS);
+        Swipe.tvs.setText(R.string.cUSA);
         this.skullContainer.startAnimation(this.animationToLeft);
-        // The skullSelection code is not the slot number: slot 5 stores 0.
-        Swipe.skullSelection = 0;
-        // Image, label and selection are set before this test, so paging away keeps gold chosen.
-        if (Swipe.AssetSelectionFragmentWallpaper.j5 > 1)
+        // The skullSelection code is not the slot number: slot 3 stores 2.
+        Swipe.skullSelection = 2;
+        // Image, label and selection are set before this test, so paging away keeps USA chosen.
+        if (Swipe.AssetSelectionFragmentWallpaper.j3 > 1)
         {
-            Swipe.AssetSelectionFragmentWallpaper.j5 = 0;
+            Swipe.AssetSelectionFragmentWallpaper.j3 = 0;
             Swipe.mViewPager.setCurrentItem(1,true);
         }
         else
         {
             this.skullSlotButton1.setBackgroundResource(R.drawable.basic_block);
             this.skullSlotButton2.setBackgroundResource(R.drawable.basic_block);
-            this.skullSlotButton3.setBackgroundResource(R.drawable.basic_block);
+            this.skullSlotButton3.setBackgroundResource(R.drawable.active_block);
             this.skullSlotButton4.setBackgroundResource(R.drawable.basic_block);
-            this.skullSlotButton5.setBackgroundResource(R.drawable.active_block);
+            this.skullSlotButton5.setBackgroundResource(R.drawable.basic_block);
             this.skullSlotButton6.setBackgroundResource(R.drawable.basic_block);
             this.skullSlotButton7.setBackgroundResource(R.drawable.basic_block);
             this.skullSlotButton8.setBackgroundResource(R.drawable.basic_block);
-            // All j counters except j5 go back to 0, so another slot's next tap counts from 0.
+            // All j counters except j3 go back to 0, so another slot's next tap counts from 0.
             Swipe.AssetSelectionFragmentWallpaper.j1 = 0;
             Swipe.AssetSelectionFragmentWallpaper.j7 = 0;
             Swipe.AssetSelectionFragmentWallpaper.j6 = 0;
-            Swipe.AssetSelectionFragmentWallpaper.j8 = 0;
+            Swipe.AssetSelectionFragmentWallpaper.j5 = 0;
             Swipe.AssetSelectionFragmentWallpaper.j4 = 0;
-            Swipe.AssetSelectionFragmentWallpaper.j3 = 0;
+            Swipe.AssetSelectionFragmentWallpaper.j8 = 0;
             Swipe.AssetSelectionFragmentWallpaper.j2 = 0;
         }
     }

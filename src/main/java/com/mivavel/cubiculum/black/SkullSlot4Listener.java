@@ -5,8 +5,8 @@ import android.view.animation.Animation;
 import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 
-//Natural stingray skull
-class Swipe$AssetSelectionFragmentWallpaper$15 implements View.OnClickListener
+//Blue croc skull
+class SkullSlot4Listener implements View.OnClickListener
 {
 
     private final Animation fadeOut;
@@ -24,9 +24,9 @@ class Swipe$AssetSelectionFragmentWallpaper$15 implements View.OnClickListener
     private final ImageButton skullSlotButton8;
 
     /**
-     * Same fields as the other skull listeners. This listener marks slot 7 active.
+     * Same fields as the other skull listeners. This listener marks slot 4 active.
      */
-    Swipe$AssetSelectionFragmentWallpaper$15(Swipe.AssetSelectionFragmentWallpaper fragment, Animation fadeOutAnimation, RelativeLayout container, Animation toRightAnimation, Animation fadeInAnimation, Animation toLeftAnimation, ImageButton button1, ImageButton button2, ImageButton button3, ImageButton button4, ImageButton button5, ImageButton button6, ImageButton button7, ImageButton button8)
+    SkullSlot4Listener(Swipe.AssetSelectionFragmentWallpaper fragment, Animation fadeOutAnimation, RelativeLayout container, Animation toRightAnimation, Animation fadeInAnimation, Animation toLeftAnimation, ImageButton button1, ImageButton button2, ImageButton button3, ImageButton button4, ImageButton button5, ImageButton button6, ImageButton button7, ImageButton button8)
     {
         fadeOut = fadeOutAnimation;
         skullContainer = container;
@@ -46,24 +46,24 @@ class Swipe$AssetSelectionFragmentWallpaper$15 implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        // j7 counts taps on slot 7. The first tap (0 to 1) selects and highlights; the second (1
+        // j4 counts taps on slot 4. The first tap (0 to 1) selects and highlights; the second (1
         // to 2) pages to item 1.
-        Swipe.AssetSelectionFragmentWallpaper.j7++;
+        Swipe.AssetSelectionFragmentWallpaper.j4++;
         Swipe.ibs.startAnimation(this.fadeOut);
         this.skullContainer.startAnimation(this.animationToRight);
         // The image changes between the fadeOut and fadeIn calls on ibs. The container is sent
         // right, then left.
-        Swipe.ibs.setImageResource(R.drawable.stingraynatural_big);
+        Swipe.ibs.setImageResource(R.drawable.crocblue_big);
         Swipe.ibs.startAnimation(this.fadeIn);
-        Swipe.tvs.setText(R.string.stingNat);
+        Swipe.tvs.setText(R.string.croc);
         this.skullContainer.startAnimation(this.animationToLeft);
-        // The skullSelection code is not the slot number: slot 7 stores 4.
-        Swipe.skullSelection = 4;
-        // Image, label and selection are set before this test, so paging away keeps the stingray
+        // The skullSelection code is not the slot number: slot 4 stores 5.
+        Swipe.skullSelection = 5;
+        // Image, label and selection are set before this test, so paging away keeps the croc
         // chosen.
-        if (Swipe.AssetSelectionFragmentWallpaper.j7 > 1)
+        if (Swipe.AssetSelectionFragmentWallpaper.j4 > 1)
         {
-            Swipe.AssetSelectionFragmentWallpaper.j7 = 0;
+            Swipe.AssetSelectionFragmentWallpaper.j4 = 0;
             Swipe.mViewPager.setCurrentItem(1,true);
         }
         else
@@ -71,17 +71,17 @@ class Swipe$AssetSelectionFragmentWallpaper$15 implements View.OnClickListener
             this.skullSlotButton1.setBackgroundResource(R.drawable.basic_block);
             this.skullSlotButton2.setBackgroundResource(R.drawable.basic_block);
             this.skullSlotButton3.setBackgroundResource(R.drawable.basic_block);
-            this.skullSlotButton4.setBackgroundResource(R.drawable.basic_block);
+            this.skullSlotButton4.setBackgroundResource(R.drawable.active_block);
             this.skullSlotButton5.setBackgroundResource(R.drawable.basic_block);
             this.skullSlotButton6.setBackgroundResource(R.drawable.basic_block);
-            this.skullSlotButton7.setBackgroundResource(R.drawable.active_block);
+            this.skullSlotButton7.setBackgroundResource(R.drawable.basic_block);
             this.skullSlotButton8.setBackgroundResource(R.drawable.basic_block);
-            // All j counters except j7 go back to 0, so another slot's next tap counts from 0.
+            // All j counters except j4 go back to 0, so another slot's next tap counts from 0.
             Swipe.AssetSelectionFragmentWallpaper.j1 = 0;
-            Swipe.AssetSelectionFragmentWallpaper.j8 = 0;
+            Swipe.AssetSelectionFragmentWallpaper.j7 = 0;
             Swipe.AssetSelectionFragmentWallpaper.j6 = 0;
             Swipe.AssetSelectionFragmentWallpaper.j5 = 0;
-            Swipe.AssetSelectionFragmentWallpaper.j4 = 0;
+            Swipe.AssetSelectionFragmentWallpaper.j8 = 0;
             Swipe.AssetSelectionFragmentWallpaper.j3 = 0;
             Swipe.AssetSelectionFragmentWallpaper.j2 = 0;
         }

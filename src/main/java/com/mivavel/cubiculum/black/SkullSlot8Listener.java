@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
  * Handles a click on the eighth skull button. It shows the stone image and text and records the
  * choice on every click. A second click in a row moves the pager to page 1.
  */
-class SkullStoneClickListener implements View.OnClickListener {
+class SkullSlot8Listener implements View.OnClickListener {
     private final ImageButton skullButton1;
     private final ImageButton skullButton2;
     private final ImageButton skullButton3;
@@ -25,7 +25,7 @@ class SkullStoneClickListener implements View.OnClickListener {
     private final Animation animationToLeft;
     final Swipe.AssetSelectionFragmentWallpaper fragment;
 
-    SkullStoneClickListener(Swipe.AssetSelectionFragmentWallpaper fragment, Animation fadeOut, RelativeLayout skullContainer,
+    SkullSlot8Listener(Swipe.AssetSelectionFragmentWallpaper fragment, Animation fadeOut, RelativeLayout skullContainer,
                             Animation animationToRight, Animation fadeIn,
                             Animation animationToLeft, ImageButton skullButton1, ImageButton skullButton2,
                             ImageButton skullButton3, ImageButton skullButton4, ImageButton skullButton5,

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageButton;
 
 //Elephant wallpaper
-class Swipe$AssetSelectionFragmentWallpaper$1 implements View.OnClickListener
+class WallpaperSlot1Listener implements View.OnClickListener
 {
 
     private final ImageButton slotButton1;
@@ -20,7 +20,7 @@ class Swipe$AssetSelectionFragmentWallpaper$1 implements View.OnClickListener
      * Holds the eight wallpaper slot buttons so each tap can repaint all of them. This listener
      * marks slot 1 active.
      */
-    Swipe$AssetSelectionFragmentWallpaper$1(Swipe.AssetSelectionFragmentWallpaper fragment, ImageButton button1, ImageButton button2, ImageButton button3, ImageButton button4, ImageButton button5, ImageButton button6, ImageButton button7, ImageButton button8)
+    WallpaperSlot1Listener(Swipe.AssetSelectionFragmentWallpaper fragment, ImageButton button1, ImageButton button2, ImageButton button3, ImageButton button4, ImageButton button5, ImageButton button6, ImageButton button7, ImageButton button8)
     {
         slotButton1 = button1;
         slotButton2 = button2;

@@ -6,7 +6,7 @@ import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 
 //Red color skull
-class Swipe$AssetSelectionFragmentWallpaper$10 implements View.OnClickListener
+class SkullSlot2Listener implements View.OnClickListener
 {
 
     private final Animation fadeOut;
@@ -27,7 +27,7 @@ class Swipe$AssetSelectionFragmentWallpaper$10 implements View.OnClickListener
      * Holds the skull page animations, the container and the eight skull slot buttons. This
      * listener marks slot 2 active.
      */
-    Swipe$AssetSelectionFragmentWallpaper$10(Swipe.AssetSelectionFragmentWallpaper fragment, Animation fadeOutAnimation, RelativeLayout container, Animation toRightAnimation, Animation fadeInAnimation, Animation toLeftAnimation, ImageButton button1, ImageButton button2, ImageButton button3, ImageButton button4, ImageButton button5, ImageButton button6, ImageButton button7, ImageButton button8)
+    SkullSlot2Listener(Swipe.AssetSelectionFragmentWallpaper fragment, Animation fadeOutAnimation, RelativeLayout container, Animation toRightAnimation, Animation fadeInAnimation, Animation toLeftAnimation, ImageButton button1, ImageButton button2, ImageButton button3, ImageButton button4, ImageButton button5, ImageButton button6, ImageButton button7, ImageButton button8)
     {
         fadeOut = fadeOutAnimation;
         skullContainer = container;
