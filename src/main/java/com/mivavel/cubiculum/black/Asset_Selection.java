@@ -556,7 +556,7 @@ public class Asset_Selection extends FragmentActivity {
                 iv5.setOnClickListener(new HippoWallpaperClickListener(this, iv1, iv2, iv3, iv4, iv5, iv6, iv7, iv8));
                 iv6.setOnClickListener(new OstrichWallpaperClickListener(this, iv1, iv2, iv3, iv4, iv5, iv6, iv7, iv8));
                 iv7.setOnClickListener(new StingrayWallpaperClickListener(this, iv1, iv2, iv3, iv4, iv5, iv6, iv7, iv8));
-                iv8.setOnClickListener(new WallpaperOptionClickListener(this, iv1, iv2, iv3, iv4, iv5, iv6, iv7, iv8));
+                iv8.setOnClickListener(new StoneWallpaperClickListener(this, iv1, iv2, iv3, iv4, iv5, iv6, iv7, iv8));
             }
 
             // A skull tap updates the preview ibs at once. The thumbnail and name IDs are read
@@ -581,7 +581,7 @@ public class Asset_Selection extends FragmentActivity {
                 final ImageButton ib8 = (ImageButton) rootView
                         .findViewById(R.id.skullStone);
 
-                ib1.setOnClickListener(new SkullOptionClickListener(this, ib1, ib2, ib3, ib4, ib5, ib6, ib7, ib8));
+                ib1.setOnClickListener(new AmsterdamSkullClickListener(this, ib1, ib2, ib3, ib4, ib5, ib6, ib7, ib8));
                 ib2.setOnClickListener(new ColorRedSkullClickListener(this, ib1, ib2, ib3, ib4, ib5, ib6, ib7, ib8));
                 ib3.setOnClickListener(new CountryUsaSkullClickListener(this, ib1, ib2, ib3, ib4, ib5, ib6, ib7, ib8));
                 ib4.setOnClickListener(new CrocBlueSkullClickListener(this, ib1, ib2, ib3, ib4, ib5, ib6, ib7, ib8));

@@ -8,12 +8,12 @@ import android.widget.Toast;
  * Handles taps on the amsterdam skull option. It uses the same two-tap pattern as the wallpaper
  * listener, but advances to page 2.
  */
-class SkullOptionClickListener implements View.OnClickListener
+class AmsterdamSkullClickListener implements View.OnClickListener
 {
     private final  ImageButton ib1, ib2, ib3, ib4, ib5, ib6, ib7, ib8;
     final Asset_Selection.DummySectionFragment fragment;
 
-    SkullOptionClickListener(Asset_Selection.DummySectionFragment fragment, ImageButton ib1, ImageButton ib2, ImageButton ib3, ImageButton ib4, ImageButton ib5, ImageButton ib6, ImageButton ib7, ImageButton ib8)
+    AmsterdamSkullClickListener(Asset_Selection.DummySectionFragment fragment, ImageButton ib1, ImageButton ib2, ImageButton ib3, ImageButton ib4, ImageButton ib5, ImageButton ib6, ImageButton ib7, ImageButton ib8)
     {
         this.fragment = fragment;
         this.ib1 = ib1; this.ib2 = ib2; this.ib3 = ib3;

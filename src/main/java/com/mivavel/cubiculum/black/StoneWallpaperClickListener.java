@@ -8,12 +8,12 @@ import android.widget.Toast;
  * Handles taps on the stone wallpaper option. The first tap selects and highlights it, and a
  * second tap in a row moves the pager on.
  */
-class WallpaperOptionClickListener implements View.OnClickListener
+class StoneWallpaperClickListener implements View.OnClickListener
 {
     private final ImageView iv1, iv2, iv3, iv4, iv5, iv6, iv7, iv8;
     final Asset_Selection.DummySectionFragment fragment;
 
-    WallpaperOptionClickListener(Asset_Selection.DummySectionFragment fragment, ImageView iv1, ImageView iv2, ImageView iv3, ImageView iv4, ImageView iv5, ImageView iv6, ImageView iv7, ImageView iv8)
+    StoneWallpaperClickListener(Asset_Selection.DummySectionFragment fragment, ImageView iv1, ImageView iv2, ImageView iv3, ImageView iv4, ImageView iv5, ImageView iv6, ImageView iv7, ImageView iv8)
     {
         this.fragment = fragment;
         this.iv1 = iv1; this.iv2 = iv2; this.iv3 = iv3;
