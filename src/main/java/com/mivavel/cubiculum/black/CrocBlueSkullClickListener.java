@@ -9,26 +9,26 @@ import android.widget.Toast;
  * the whole row.
  */
 class CrocBlueSkullClickListener implements View.OnClickListener {
-    final Asset_Selection.DummySectionFragment this$0;
-    private final ImageButton val$button1;
-    private final ImageButton val$button2;
-    private final ImageButton val$button3;
-    private final ImageButton val$button4;
-    private final ImageButton val$button5;
-    private final ImageButton val$button6;
-    private final ImageButton val$button7;
-    private final ImageButton val$button8;
+    final Asset_Selection.DummySectionFragment fragment;
+    private final ImageButton button1;
+    private final ImageButton button2;
+    private final ImageButton button3;
+    private final ImageButton button4;
+    private final ImageButton button5;
+    private final ImageButton button6;
+    private final ImageButton button7;
+    private final ImageButton button8;
 
-    CrocBlueSkullClickListener(Asset_Selection.DummySectionFragment this$0, ImageButton imageButton, ImageButton imageButton2, ImageButton imageButton3, ImageButton imageButton4, ImageButton imageButton5, ImageButton imageButton6, ImageButton imageButton7, ImageButton imageButton8) {
-        this.this$0 = this$0;
-        this.val$button1 = imageButton;
-        this.val$button2 = imageButton2;
-        this.val$button3 = imageButton3;
-        this.val$button4 = imageButton4;
-        this.val$button5 = imageButton5;
-        this.val$button6 = imageButton6;
-        this.val$button7 = imageButton7;
-        this.val$button8 = imageButton8;
+    CrocBlueSkullClickListener(Asset_Selection.DummySectionFragment fragment, ImageButton imageButton, ImageButton imageButton2, ImageButton imageButton3, ImageButton imageButton4, ImageButton imageButton5, ImageButton imageButton6, ImageButton imageButton7, ImageButton imageButton8) {
+        this.fragment = fragment;
+        this.button1 = imageButton;
+        this.button2 = imageButton2;
+        this.button3 = imageButton3;
+        this.button4 = imageButton4;
+        this.button5 = imageButton5;
+        this.button6 = imageButton6;
+        this.button7 = imageButton7;
+        this.button8 = imageButton8;
     }
 
     /**
@@ -57,14 +57,14 @@ class CrocBlueSkullClickListener implements View.OnClickListener {
             return;
         }
         // Only button 4 gets active_block, and the other seven are reset to basic_block.
-        this.val$button1.setBackgroundResource(R.drawable.basic_block);
-        this.val$button2.setBackgroundResource(R.drawable.basic_block);
-        this.val$button3.setBackgroundResource(R.drawable.basic_block);
-        this.val$button4.setBackgroundResource(R.drawable.active_block);
-        this.val$button5.setBackgroundResource(R.drawable.basic_block);
-        this.val$button6.setBackgroundResource(R.drawable.basic_block);
-        this.val$button7.setBackgroundResource(R.drawable.basic_block);
-        this.val$button8.setBackgroundResource(R.drawable.basic_block);
+        this.button1.setBackgroundResource(R.drawable.basic_block);
+        this.button2.setBackgroundResource(R.drawable.basic_block);
+        this.button3.setBackgroundResource(R.drawable.basic_block);
+        this.button4.setBackgroundResource(R.drawable.active_block);
+        this.button5.setBackgroundResource(R.drawable.basic_block);
+        this.button6.setBackgroundResource(R.drawable.basic_block);
+        this.button7.setBackgroundResource(R.drawable.basic_block);
+        this.button8.setBackgroundResource(R.drawable.basic_block);
         // Zeroing the other seven counters makes a tap on another button count as its first tap.
         Asset_Selection.DummySectionFragment.j1 = 0;
         Asset_Selection.DummySectionFragment.j7 = 0;
@@ -75,6 +75,6 @@ class CrocBlueSkullClickListener implements View.OnClickListener {
         Asset_Selection.DummySectionFragment.j2 = 0;
         // Duration 1 is Toast.LENGTH_LONG. getActivity() must be an attached Asset_Selection here,
         // or this line throws.
-        Toast.makeText(((Asset_Selection) this.this$0.getActivity()).getApplicationContext(), R.string.confirm_msg, 1).show();
+        Toast.makeText(((Asset_Selection) this.fragment.getActivity()).getApplicationContext(), R.string.confirm_msg, 1).show();
     }
 }

@@ -9,26 +9,26 @@ import android.widget.Toast;
  * repaint the whole row.
  */
 class ElephantWallpaperClickListener implements View.OnClickListener {
-    final Asset_Selection.DummySectionFragment this$0;
-    private final ImageView val$block1;
-    private final ImageView val$block2;
-    private final ImageView val$block3;
-    private final ImageView val$block4;
-    private final ImageView val$block5;
-    private final ImageView val$block6;
-    private final ImageView val$block7;
-    private final ImageView val$block8;
+    final Asset_Selection.DummySectionFragment fragment;
+    private final ImageView block1;
+    private final ImageView block2;
+    private final ImageView block3;
+    private final ImageView block4;
+    private final ImageView block5;
+    private final ImageView block6;
+    private final ImageView block7;
+    private final ImageView block8;
 
-    ElephantWallpaperClickListener(Asset_Selection.DummySectionFragment this$0, ImageView imageView, ImageView imageView2, ImageView imageView3, ImageView imageView4, ImageView imageView5, ImageView imageView6, ImageView imageView7, ImageView imageView8) {
-        this.this$0 = this$0;
-        this.val$block1 = imageView;
-        this.val$block2 = imageView2;
-        this.val$block3 = imageView3;
-        this.val$block4 = imageView4;
-        this.val$block5 = imageView5;
-        this.val$block6 = imageView6;
-        this.val$block7 = imageView7;
-        this.val$block8 = imageView8;
+    ElephantWallpaperClickListener(Asset_Selection.DummySectionFragment fragment, ImageView imageView, ImageView imageView2, ImageView imageView3, ImageView imageView4, ImageView imageView5, ImageView imageView6, ImageView imageView7, ImageView imageView8) {
+        this.fragment = fragment;
+        this.block1 = imageView;
+        this.block2 = imageView2;
+        this.block3 = imageView3;
+        this.block4 = imageView4;
+        this.block5 = imageView5;
+        this.block6 = imageView6;
+        this.block7 = imageView7;
+        this.block8 = imageView8;
     }
 
     /**
@@ -56,14 +56,14 @@ class ElephantWallpaperClickListener implements View.OnClickListener {
             return;
         }
         // Only tile 1 gets active_block, and the other seven go back to basic_block.
-        this.val$block1.setBackgroundResource(R.drawable.active_block);
-        this.val$block2.setBackgroundResource(R.drawable.basic_block);
-        this.val$block3.setBackgroundResource(R.drawable.basic_block);
-        this.val$block4.setBackgroundResource(R.drawable.basic_block);
-        this.val$block5.setBackgroundResource(R.drawable.basic_block);
-        this.val$block6.setBackgroundResource(R.drawable.basic_block);
-        this.val$block7.setBackgroundResource(R.drawable.basic_block);
-        this.val$block8.setBackgroundResource(R.drawable.basic_block);
+        this.block1.setBackgroundResource(R.drawable.active_block);
+        this.block2.setBackgroundResource(R.drawable.basic_block);
+        this.block3.setBackgroundResource(R.drawable.basic_block);
+        this.block4.setBackgroundResource(R.drawable.basic_block);
+        this.block5.setBackgroundResource(R.drawable.basic_block);
+        this.block6.setBackgroundResource(R.drawable.basic_block);
+        this.block7.setBackgroundResource(R.drawable.basic_block);
+        this.block8.setBackgroundResource(R.drawable.basic_block);
         // Zeroing the other counters makes a later tap on another tile count as that tile's first
         // tap.
         Asset_Selection.DummySectionFragment.i8 = 0;
@@ -75,6 +75,6 @@ class ElephantWallpaperClickListener implements View.OnClickListener {
         Asset_Selection.DummySectionFragment.i2 = 0;
         // Duration 1 is Toast.LENGTH_LONG. The fragment must be attached to an Asset_Selection,
         // otherwise this line throws.
-        Toast.makeText(((Asset_Selection) this.this$0.getActivity()).getApplicationContext(), R.string.confirm_msg, 1).show();
+        Toast.makeText(((Asset_Selection) this.fragment.getActivity()).getApplicationContext(), R.string.confirm_msg, 1).show();
     }
 }

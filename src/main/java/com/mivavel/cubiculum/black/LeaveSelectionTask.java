@@ -8,13 +8,13 @@ import android.content.Intent;
  */
 class LeaveSelectionTask implements Runnable {
 
-	final UpdateButtonClickListener this$1;
+	final UpdateButtonClickListener listener;
 
 	private Intent intent;
 
 	LeaveSelectionTask( UpdateButtonClickListener listener )
 	{
-		this.this$1 = listener;
+		this.listener = listener;
 	}
 
 	@Override
@@ -24,18 +24,18 @@ class LeaveSelectionTask implements Runnable {
 		// screen.
 		if ( Asset_Selection.type.equals( "non" ) )
 		{
-			this.intent = new Intent( (Asset_Selection)this.this$1.this$0.getActivity(), UserAuthentication.class );
-			this.this$1.this$0.startActivity( this.intent );
+			this.intent = new Intent( (Asset_Selection)this.listener.fragment.getActivity(), UserAuthentication.class );
+			this.listener.fragment.startActivity( this.intent );
 		}
 
 		if ( Asset_Selection.type.equals( "fromProfile" ) )
 		{
-			this.intent = new Intent( (Asset_Selection)this.this$1.this$0.getActivity(), Swipe.class );
+			this.intent = new Intent( (Asset_Selection)this.listener.fragment.getActivity(), Swipe.class );
 			// The push animation is applied only on the Swipe route.
-			this.this$1.this$0.startActivity( this.intent );
-			( (Asset_Selection)this.this$1.this$0.getActivity() ).overridePendingTransition( R.anim.push_r_in, R.anim.push_r_out );
+			this.listener.fragment.startActivity( this.intent );
+			( (Asset_Selection)this.listener.fragment.getActivity() ).overridePendingTransition( R.anim.push_r_in, R.anim.push_r_out );
 		}
 
-		( (Asset_Selection)this.this$1.this$0.getActivity() ).finish();
+		( (Asset_Selection)this.listener.fragment.getActivity() ).finish();
 	}
 }

@@ -7,23 +7,23 @@ import android.widget.Toast;
 // The listener for 6th wallpaper
 class OstrichWallpaperClickListener implements View.OnClickListener {
 
-	final Asset_Selection.DummySectionFragment this$0;
+	final Asset_Selection.DummySectionFragment fragment;
 
-	private final ImageView val$view1;
+	private final ImageView view1;
 
-	private final ImageView val$view2;
+	private final ImageView view2;
 
-	private final ImageView val$view3;
+	private final ImageView view3;
 
-	private final ImageView val$view4;
+	private final ImageView view4;
 
-	private final ImageView val$view5;
+	private final ImageView view5;
 
-	private final ImageView val$view6;
+	private final ImageView view6;
 
-	private final ImageView val$view7;
+	private final ImageView view7;
 
-	private final ImageView val$view8;
+	private final ImageView view8;
 
 	/**
 	 * Keeps the fragment and the eight wallpaper views, so one click can restyle the full row.
@@ -31,15 +31,15 @@ class OstrichWallpaperClickListener implements View.OnClickListener {
 	OstrichWallpaperClickListener( Asset_Selection.DummySectionFragment fragment, ImageView view1,
 	        ImageView view2, ImageView view3, ImageView view4, ImageView view5, ImageView view6, ImageView view7, ImageView view8 )
 	{
-		this.this$0 = fragment;
-		this.val$view1 = view1;
-		this.val$view2 = view2;
-		this.val$view3 = view3;
-		this.val$view4 = view4;
-		this.val$view5 = view5;
-		this.val$view6 = view6;
-		this.val$view7 = view7;
-		this.val$view8 = view8;
+		this.fragment = fragment;
+		this.view1 = view1;
+		this.view2 = view2;
+		this.view3 = view3;
+		this.view4 = view4;
+		this.view5 = view5;
+		this.view6 = view6;
+		this.view7 = view7;
+		this.view8 = view8;
 	}
 
 	/**
@@ -68,14 +68,14 @@ class OstrichWallpaperClickListener implements View.OnClickListener {
 		}
 		else
 		{
-			this.val$view1.setBackgroundResource( R.drawable.basic_block );
-			this.val$view2.setBackgroundResource( R.drawable.basic_block );
-			this.val$view3.setBackgroundResource( R.drawable.basic_block );
-			this.val$view4.setBackgroundResource( R.drawable.basic_block );
-			this.val$view5.setBackgroundResource( R.drawable.basic_block );
-			this.val$view6.setBackgroundResource( R.drawable.active_block );
-			this.val$view7.setBackgroundResource( R.drawable.basic_block );
-			this.val$view8.setBackgroundResource( R.drawable.basic_block );
+			this.view1.setBackgroundResource( R.drawable.basic_block );
+			this.view2.setBackgroundResource( R.drawable.basic_block );
+			this.view3.setBackgroundResource( R.drawable.basic_block );
+			this.view4.setBackgroundResource( R.drawable.basic_block );
+			this.view5.setBackgroundResource( R.drawable.basic_block );
+			this.view6.setBackgroundResource( R.drawable.active_block );
+			this.view7.setBackgroundResource( R.drawable.basic_block );
+			this.view8.setBackgroundResource( R.drawable.basic_block );
 			// The other counters are zeroed, so a stale single tap elsewhere cannot become a
 			// second tap later.
 			Asset_Selection.DummySectionFragment.i8 = 0;
@@ -85,7 +85,7 @@ class OstrichWallpaperClickListener implements View.OnClickListener {
 			Asset_Selection.DummySectionFragment.i4 = 0;
 			Asset_Selection.DummySectionFragment.i3 = 0;
 			Asset_Selection.DummySectionFragment.i2 = 0;
-			Toast.makeText( ( (Asset_Selection)this.this$0.getActivity() ).getApplicationContext(), R.string.confirm_msg, Toast.LENGTH_LONG )
+			Toast.makeText( ( (Asset_Selection)this.fragment.getActivity() ).getApplicationContext(), R.string.confirm_msg, Toast.LENGTH_LONG )
 			        .show();
 		}
 	}

@@ -7,23 +7,23 @@ import android.widget.Toast;
 // The listener for 4th wallpaper
 class SpaceWallpaperClickListener implements View.OnClickListener {
 
-	final Asset_Selection.DummySectionFragment this$0;
+	final Asset_Selection.DummySectionFragment fragment;
 
-	private final ImageView val$view1;
+	private final ImageView view1;
 
-	private final ImageView val$view2;
+	private final ImageView view2;
 
-	private final ImageView val$view3;
+	private final ImageView view3;
 
-	private final ImageView val$view4;
+	private final ImageView view4;
 
-	private final ImageView val$view5;
+	private final ImageView view5;
 
-	private final ImageView val$view6;
+	private final ImageView view6;
 
-	private final ImageView val$view7;
+	private final ImageView view7;
 
-	private final ImageView val$view8;
+	private final ImageView view8;
 
 	/**
 	 * Stores the fragment and all eight views, so each click can reset the highlight on the whole
@@ -32,15 +32,15 @@ class SpaceWallpaperClickListener implements View.OnClickListener {
 	SpaceWallpaperClickListener( Asset_Selection.DummySectionFragment fragment, ImageView view1,
 	        ImageView view2, ImageView view3, ImageView view4, ImageView view5, ImageView view6, ImageView view7, ImageView view8 )
 	{
-		this.this$0 = fragment;
-		this.val$view1 = view1;
-		this.val$view2 = view2;
-		this.val$view3 = view3;
-		this.val$view4 = view4;
-		this.val$view5 = view5;
-		this.val$view6 = view6;
-		this.val$view7 = view7;
-		this.val$view8 = view8;
+		this.fragment = fragment;
+		this.view1 = view1;
+		this.view2 = view2;
+		this.view3 = view3;
+		this.view4 = view4;
+		this.view5 = view5;
+		this.view6 = view6;
+		this.view7 = view7;
+		this.view8 = view8;
 	}
 
 	/**
@@ -69,14 +69,14 @@ class SpaceWallpaperClickListener implements View.OnClickListener {
 		}
 		else
 		{
-			this.val$view1.setBackgroundResource( R.drawable.basic_block );
-			this.val$view2.setBackgroundResource( R.drawable.basic_block );
-			this.val$view3.setBackgroundResource( R.drawable.basic_block );
-			this.val$view4.setBackgroundResource( R.drawable.active_block );
-			this.val$view5.setBackgroundResource( R.drawable.basic_block );
-			this.val$view6.setBackgroundResource( R.drawable.basic_block );
-			this.val$view7.setBackgroundResource( R.drawable.basic_block );
-			this.val$view8.setBackgroundResource( R.drawable.basic_block );
+			this.view1.setBackgroundResource( R.drawable.basic_block );
+			this.view2.setBackgroundResource( R.drawable.basic_block );
+			this.view3.setBackgroundResource( R.drawable.basic_block );
+			this.view4.setBackgroundResource( R.drawable.active_block );
+			this.view5.setBackgroundResource( R.drawable.basic_block );
+			this.view6.setBackgroundResource( R.drawable.basic_block );
+			this.view7.setBackgroundResource( R.drawable.basic_block );
+			this.view8.setBackgroundResource( R.drawable.basic_block );
 			// The other counters are cleared, so only consecutive taps on this wallpaper can
 			// trigger the page change.
 			Asset_Selection.DummySectionFragment.i8 = 0;
@@ -86,7 +86,7 @@ class SpaceWallpaperClickListener implements View.OnClickListener {
 			Asset_Selection.DummySectionFragment.i3 = 0;
 			Asset_Selection.DummySectionFragment.i1 = 0;
 			Asset_Selection.DummySectionFragment.i2 = 0;
-			Toast.makeText( ( (Asset_Selection)this.this$0.getActivity() ).getApplicationContext(), R.string.confirm_msg, Toast.LENGTH_LONG )
+			Toast.makeText( ( (Asset_Selection)this.fragment.getActivity() ).getApplicationContext(), R.string.confirm_msg, Toast.LENGTH_LONG )
 			        .show();
 		}
 	}

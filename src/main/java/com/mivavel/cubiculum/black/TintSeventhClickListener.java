@@ -7,23 +7,23 @@ import android.widget.Toast;
 // The click listener for 7th tint
 class TintSeventhClickListener implements View.OnClickListener {
 
-	final Asset_Selection.DummySectionFragment this$0;
+	final Asset_Selection.DummySectionFragment fragment;
 
-	private final ImageButton val$button1;
+	private final ImageButton button1;
 
-	private final ImageButton val$button2;
+	private final ImageButton button2;
 
-	private final ImageButton val$button3;
+	private final ImageButton button3;
 
-	private final ImageButton val$button4;
+	private final ImageButton button4;
 
-	private final ImageButton val$button5;
+	private final ImageButton button5;
 
-	private final ImageButton val$button6;
+	private final ImageButton button6;
 
-	private final ImageButton val$button7;
+	private final ImageButton button7;
 
-	private final ImageButton val$button8;
+	private final ImageButton button8;
 
 	/**
 	 * Holds the fragment and every tint button, because each click resets the backgrounds of the
@@ -32,15 +32,15 @@ class TintSeventhClickListener implements View.OnClickListener {
 	TintSeventhClickListener( Asset_Selection.DummySectionFragment fragment, ImageButton button1,
 	        ImageButton button2, ImageButton button3, ImageButton button4, ImageButton button5, ImageButton button6, ImageButton button7, ImageButton button8 )
 	{
-		this.this$0 = fragment;
-		this.val$button1 = button1;
-		this.val$button2 = button2;
-		this.val$button3 = button3;
-		this.val$button4 = button4;
-		this.val$button5 = button5;
-		this.val$button6 = button6;
-		this.val$button7 = button7;
-		this.val$button8 = button8;
+		this.fragment = fragment;
+		this.button1 = button1;
+		this.button2 = button2;
+		this.button3 = button3;
+		this.button4 = button4;
+		this.button5 = button5;
+		this.button6 = button6;
+		this.button7 = button7;
+		this.button8 = button8;
 	}
 
 	/**
@@ -61,9 +61,9 @@ class TintSeventhClickListener implements View.OnClickListener {
 		Asset_Selection.tintSelection = 7;
 
 		// All three labels use tColorID, so it must be set before these calls.
-		Asset_Selection.tvt.setTextColor( this.this$0.getResources().getColor( Asset_Selection.tColorID ) );
-		Asset_Selection.tvw.setTextColor( this.this$0.getResources().getColor( Asset_Selection.tColorID ) );
-		Asset_Selection.tvs.setTextColor( this.this$0.getResources().getColor( Asset_Selection.tColorID ) );
+		Asset_Selection.tvt.setTextColor( this.fragment.getResources().getColor( Asset_Selection.tColorID ) );
+		Asset_Selection.tvw.setTextColor( this.fragment.getResources().getColor( Asset_Selection.tColorID ) );
+		Asset_Selection.tvs.setTextColor( this.fragment.getResources().getColor( Asset_Selection.tColorID ) );
 
 		// A second tap on the already selected tint moves on to the next page
 		if ( Asset_Selection.DummySectionFragment.k8 > 1 )
@@ -74,14 +74,14 @@ class TintSeventhClickListener implements View.OnClickListener {
 		}
 		else
 		{
-			this.val$button1.setBackgroundResource( R.drawable.basic_block );
-			this.val$button2.setBackgroundResource( R.drawable.basic_block );
-			this.val$button3.setBackgroundResource( R.drawable.basic_block );
-			this.val$button4.setBackgroundResource( R.drawable.basic_block );
-			this.val$button5.setBackgroundResource( R.drawable.basic_block );
-			this.val$button6.setBackgroundResource( R.drawable.basic_block );
-			this.val$button7.setBackgroundResource( R.drawable.basic_block );
-			this.val$button8.setBackgroundResource( R.drawable.active_block );
+			this.button1.setBackgroundResource( R.drawable.basic_block );
+			this.button2.setBackgroundResource( R.drawable.basic_block );
+			this.button3.setBackgroundResource( R.drawable.basic_block );
+			this.button4.setBackgroundResource( R.drawable.basic_block );
+			this.button5.setBackgroundResource( R.drawable.basic_block );
+			this.button6.setBackgroundResource( R.drawable.basic_block );
+			this.button7.setBackgroundResource( R.drawable.basic_block );
+			this.button8.setBackgroundResource( R.drawable.active_block );
 			// The other seven are cleared, so only consecutive taps on this tint can reach 2.
 			Asset_Selection.DummySectionFragment.k1 = 0;
 			Asset_Selection.DummySectionFragment.k7 = 0;
@@ -90,7 +90,7 @@ class TintSeventhClickListener implements View.OnClickListener {
 			Asset_Selection.DummySectionFragment.k4 = 0;
 			Asset_Selection.DummySectionFragment.k3 = 0;
 			Asset_Selection.DummySectionFragment.k2 = 0;
-			Toast.makeText( ( (Asset_Selection)this.this$0.getActivity() ).getApplicationContext(), R.string.confirm_msg, Toast.LENGTH_LONG )
+			Toast.makeText( ( (Asset_Selection)this.fragment.getActivity() ).getApplicationContext(), R.string.confirm_msg, Toast.LENGTH_LONG )
 			        .show();
 		}
 

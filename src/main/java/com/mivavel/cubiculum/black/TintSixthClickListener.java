@@ -7,23 +7,23 @@ import android.widget.Toast;
 // The click listener for 6th tint
 class TintSixthClickListener implements View.OnClickListener {
 
-	final Asset_Selection.DummySectionFragment this$0;
+	final Asset_Selection.DummySectionFragment fragment;
 
-	private final ImageButton val$button1;
+	private final ImageButton button1;
 
-	private final ImageButton val$button2;
+	private final ImageButton button2;
 
-	private final ImageButton val$button3;
+	private final ImageButton button3;
 
-	private final ImageButton val$button4;
+	private final ImageButton button4;
 
-	private final ImageButton val$button5;
+	private final ImageButton button5;
 
-	private final ImageButton val$button6;
+	private final ImageButton button6;
 
-	private final ImageButton val$button7;
+	private final ImageButton button7;
 
-	private final ImageButton val$button8;
+	private final ImageButton button8;
 
 	/**
 	 * Keeps the fragment, for its resources and activity, and all eight tint buttons, so one click
@@ -32,15 +32,15 @@ class TintSixthClickListener implements View.OnClickListener {
 	TintSixthClickListener( Asset_Selection.DummySectionFragment fragment, ImageButton button1,
 	        ImageButton button2, ImageButton button3, ImageButton button4, ImageButton button5, ImageButton button6, ImageButton button7, ImageButton button8 )
 	{
-		this.this$0 = fragment;
-		this.val$button1 = button1;
-		this.val$button2 = button2;
-		this.val$button3 = button3;
-		this.val$button4 = button4;
-		this.val$button5 = button5;
-		this.val$button6 = button6;
-		this.val$button7 = button7;
-		this.val$button8 = button8;
+		this.fragment = fragment;
+		this.button1 = button1;
+		this.button2 = button2;
+		this.button3 = button3;
+		this.button4 = button4;
+		this.button5 = button5;
+		this.button6 = button6;
+		this.button7 = button7;
+		this.button8 = button8;
 	}
 
 	/**
@@ -62,9 +62,9 @@ class TintSixthClickListener implements View.OnClickListener {
 
 		// The colour is read after tColorID is assigned above, so moving these lines up would
 		// paint the labels with the previous tint.
-		Asset_Selection.tvt.setTextColor( this.this$0.getResources().getColor( Asset_Selection.tColorID ) );
-		Asset_Selection.tvw.setTextColor( this.this$0.getResources().getColor( Asset_Selection.tColorID ) );
-		Asset_Selection.tvs.setTextColor( this.this$0.getResources().getColor( Asset_Selection.tColorID ) );
+		Asset_Selection.tvt.setTextColor( this.fragment.getResources().getColor( Asset_Selection.tColorID ) );
+		Asset_Selection.tvw.setTextColor( this.fragment.getResources().getColor( Asset_Selection.tColorID ) );
+		Asset_Selection.tvs.setTextColor( this.fragment.getResources().getColor( Asset_Selection.tColorID ) );
 
 		// A second tap on the already selected tint moves on to the next page
 		if ( Asset_Selection.DummySectionFragment.k7 > 1 )
@@ -75,14 +75,14 @@ class TintSixthClickListener implements View.OnClickListener {
 		}
 		else
 		{
-			this.val$button1.setBackgroundResource( R.drawable.basic_block );
-			this.val$button2.setBackgroundResource( R.drawable.basic_block );
-			this.val$button3.setBackgroundResource( R.drawable.basic_block );
-			this.val$button4.setBackgroundResource( R.drawable.basic_block );
-			this.val$button5.setBackgroundResource( R.drawable.basic_block );
-			this.val$button6.setBackgroundResource( R.drawable.basic_block );
-			this.val$button7.setBackgroundResource( R.drawable.active_block );
-			this.val$button8.setBackgroundResource( R.drawable.basic_block );
+			this.button1.setBackgroundResource( R.drawable.basic_block );
+			this.button2.setBackgroundResource( R.drawable.basic_block );
+			this.button3.setBackgroundResource( R.drawable.basic_block );
+			this.button4.setBackgroundResource( R.drawable.basic_block );
+			this.button5.setBackgroundResource( R.drawable.basic_block );
+			this.button6.setBackgroundResource( R.drawable.basic_block );
+			this.button7.setBackgroundResource( R.drawable.active_block );
+			this.button8.setBackgroundResource( R.drawable.basic_block );
 			// Zeroing the other seven stops an old single tap on another tint from counting as a
 			// second tap later.
 			Asset_Selection.DummySectionFragment.k8 = 0;
@@ -92,7 +92,7 @@ class TintSixthClickListener implements View.OnClickListener {
 			Asset_Selection.DummySectionFragment.k4 = 0;
 			Asset_Selection.DummySectionFragment.k3 = 0;
 			Asset_Selection.DummySectionFragment.k2 = 0;
-			Toast.makeText( ( (Asset_Selection)this.this$0.getActivity() ).getApplicationContext(), R.string.confirm_msg, Toast.LENGTH_LONG )
+			Toast.makeText( ( (Asset_Selection)this.fragment.getActivity() ).getApplicationContext(), R.string.confirm_msg, Toast.LENGTH_LONG )
 			        .show();
 		}
 

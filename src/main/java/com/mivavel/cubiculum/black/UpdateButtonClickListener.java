@@ -6,16 +6,16 @@ import android.view.View;
 // The click listener that leaves the selection screen
 class UpdateButtonClickListener implements View.OnClickListener {
 
-	final Asset_Selection.DummySectionFragment this$0;
+	final Asset_Selection.DummySectionFragment fragment;
 
-	private final Handler val$handler;
+	private final Handler handler;
 
 	private String result = "";
 
 	UpdateButtonClickListener( Asset_Selection.DummySectionFragment fragment, Handler handler )
 	{
-		this.this$0 = fragment;
-		this.val$handler = handler;
+		this.fragment = fragment;
+		this.handler = handler;
 	}
 
 	@Override
@@ -23,6 +23,6 @@ class UpdateButtonClickListener implements View.OnClickListener {
 	{
 
 		// Queued on the handler instead of being run inside onClick.
-		this.val$handler.post( new LeaveSelectionTask( this ) );
+		this.handler.post( new LeaveSelectionTask( this ) );
 	}
 }
