@@ -153,10 +153,10 @@ public class Asset_Selection extends FragmentActivity {
             tintSelection = extras.getInt("tint");
         }
 
-        // Flag 10 is Base64.URL_SAFE (8) | Base64.NO_WRAP (2), so the string must use the URL-safe
+        // With Base64.URL_SAFE the string must use the URL-safe
         // alphabet. Malformed input throws IllegalArgumentException here. Bytes that are not an
         // image make decodeByteArray return null.
-        byte[] decodedByte = Base64.decode(image, 10);
+        byte[] decodedByte = Base64.decode(image, Base64.URL_SAFE | Base64.NO_WRAP);
         profileBitmap = BitmapFactory
                 .decodeByteArray(decodedByte, 0, decodedByte.length);
 

@@ -123,7 +123,7 @@ public class FriendListAdapter extends TextTintBaseAdapter
         // Strings that fail the check, an empty one included, fall back to the default picture.
         if (checkString(friends[position].selfImageSmall))
         {
-            byte[] decodedByte = Base64.decode(friends[position].selfImageSmall, 10);
+            byte[] decodedByte = Base64.decode(friends[position].selfImageSmall, Base64.URL_SAFE | Base64.NO_WRAP);
             decodedIcon = BitmapFactory.decodeByteArray(decodedByte, 0, decodedByte.length);
             holder.icon.setImageBitmap(decodedIcon);
         }

@@ -73,8 +73,8 @@ class StingrayNaturalSkullClickListener implements View.OnClickListener {
         Asset_Selection.DummySectionFragment.j4 = 0;
         Asset_Selection.DummySectionFragment.j3 = 0;
         Asset_Selection.DummySectionFragment.j2 = 0;
-        // Duration 1 is Toast.LENGTH_LONG. getActivity() must be an attached Asset_Selection here,
+        // getActivity() must be an attached Asset_Selection here,
         // or this line throws.
-        Toast.makeText(((Asset_Selection) this.fragment.getActivity()).getApplicationContext(), R.string.confirm_msg, 1).show();
+        Toast.makeText(((Asset_Selection) this.fragment.getActivity()).getApplicationContext(), R.string.confirm_msg, Toast.LENGTH_LONG).show();
     }
 }
