@@ -64,7 +64,7 @@ class AmsterdamSkullClickListener implements View.OnClickListener
             Asset_Selection.DummySectionFragment.j3 = 0;
             Asset_Selection.DummySectionFragment.j2 = 0;
 
-            Toast.makeText(((Asset_Selection) fragment.getActivity()).getApplicationContext(), R.string.confirm_msg, Toast.LENGTH_LONG).show();
+            Toast.makeText(fragment.getActivity().getApplicationContext(), R.string.confirm_msg, Toast.LENGTH_LONG).show();
         }
     }
 }

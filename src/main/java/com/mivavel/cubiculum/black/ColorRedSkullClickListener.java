@@ -73,8 +73,8 @@ class ColorRedSkullClickListener implements View.OnClickListener {
         Asset_Selection.DummySectionFragment.j4 = 0;
         Asset_Selection.DummySectionFragment.j3 = 0;
         Asset_Selection.DummySectionFragment.j8 = 0;
-        // getActivity() must be an attached Asset_Selection here,
+        // The fragment must be attached here,
         // or this line throws.
-        Toast.makeText(((Asset_Selection) this.fragment.getActivity()).getApplicationContext(), R.string.confirm_msg, Toast.LENGTH_LONG).show();
+        Toast.makeText(this.fragment.getActivity().getApplicationContext(), R.string.confirm_msg, Toast.LENGTH_LONG).show();
     }
 }

@@ -73,8 +73,8 @@ class ElephantWallpaperClickListener implements View.OnClickListener {
         Asset_Selection.DummySectionFragment.i4 = 0;
         Asset_Selection.DummySectionFragment.i3 = 0;
         Asset_Selection.DummySectionFragment.i2 = 0;
-        // The fragment must be attached to an Asset_Selection,
+        // The fragment must be attached,
         // otherwise this line throws.
-        Toast.makeText(((Asset_Selection) this.fragment.getActivity()).getApplicationContext(), R.string.confirm_msg, Toast.LENGTH_LONG).show();
+        Toast.makeText(this.fragment.getActivity().getApplicationContext(), R.string.confirm_msg, Toast.LENGTH_LONG).show();
     }
 }

@@ -24,18 +24,18 @@ class LeaveSelectionTask implements Runnable {
 		// screen.
 		if ( Asset_Selection.type.equals( "non" ) )
 		{
-			this.intent = new Intent( (Asset_Selection)this.listener.fragment.getActivity(), UserAuthentication.class );
+			this.intent = new Intent( this.listener.fragment.getActivity(), UserAuthentication.class );
 			this.listener.fragment.startActivity( this.intent );
 		}
 
 		if ( Asset_Selection.type.equals( "fromProfile" ) )
 		{
-			this.intent = new Intent( (Asset_Selection)this.listener.fragment.getActivity(), Swipe.class );
+			this.intent = new Intent( this.listener.fragment.getActivity(), Swipe.class );
 			// The push animation is applied only on the Swipe route.
 			this.listener.fragment.startActivity( this.intent );
-			( (Asset_Selection)this.listener.fragment.getActivity() ).overridePendingTransition( R.anim.push_r_in, R.anim.push_r_out );
+			this.listener.fragment.getActivity().overridePendingTransition( R.anim.push_r_in, R.anim.push_r_out );
 		}
 
-		( (Asset_Selection)this.listener.fragment.getActivity() ).finish();
+		this.listener.fragment.getActivity().finish();
 	}
 }

@@ -86,7 +86,7 @@ class ReptileWallpaperClickListener implements View.OnClickListener {
 			Asset_Selection.DummySectionFragment.i4 = 0;
 			Asset_Selection.DummySectionFragment.i1 = 0;
 			Asset_Selection.DummySectionFragment.i2 = 0;
-			Toast.makeText( ( (Asset_Selection)this.fragment.getActivity() ).getApplicationContext(), R.string.confirm_msg, Toast.LENGTH_LONG )
+			Toast.makeText( this.fragment.getActivity().getApplicationContext(), R.string.confirm_msg, Toast.LENGTH_LONG )
 			        .show();
 		}
 	}

@@ -70,7 +70,7 @@ class StoneWallpaperClickListener implements View.OnClickListener
             Asset_Selection.DummySectionFragment.i3 = 0;
             Asset_Selection.DummySectionFragment.i2 = 0;
 
-            Toast.makeText(((Asset_Selection) fragment.getActivity()).getApplicationContext(), R.string.confirm_msg, Toast.LENGTH_LONG).show();
+            Toast.makeText(fragment.getActivity().getApplicationContext(), R.string.confirm_msg, Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -74,9 +74,9 @@ class TintFirstClickListener implements View.OnClickListener {
             Asset_Selection.DummySectionFragment.k4 = 0;
             Asset_Selection.DummySectionFragment.k3 = 0;
             Asset_Selection.DummySectionFragment.k2 = 0;
-            // The fragment must be attached to an Asset_Selection activity. A detached fragment
-            // gives null here, and any other activity type fails the cast.
-            Toast.makeText(((Asset_Selection) fragment.getActivity()).getApplicationContext(),
+            // The fragment must be attached to an activity. A detached fragment
+            // gives null here.
+            Toast.makeText(fragment.getActivity().getApplicationContext(),
                     R.string.confirm_msg, Toast.LENGTH_LONG)
                     .show();
         }

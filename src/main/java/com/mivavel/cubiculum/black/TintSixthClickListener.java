@@ -92,7 +92,7 @@ class TintSixthClickListener implements View.OnClickListener {
 			Asset_Selection.DummySectionFragment.k4 = 0;
 			Asset_Selection.DummySectionFragment.k3 = 0;
 			Asset_Selection.DummySectionFragment.k2 = 0;
-			Toast.makeText( ( (Asset_Selection)this.fragment.getActivity() ).getApplicationContext(), R.string.confirm_msg, Toast.LENGTH_LONG )
+			Toast.makeText( this.fragment.getActivity().getApplicationContext(), R.string.confirm_msg, Toast.LENGTH_LONG )
 			        .show();
 		}
 
