@@ -181,8 +181,7 @@ public class FriendListAdapter extends TextTintBaseAdapter
     {
         Pattern p = Pattern.compile("^([A-Za-z0-9_-]{4})*([A-Za-z0-9_-]{4}|[A-Za-z0-9_-]{3}=|[A-Za-z0-9_-]{2}==)$");
         Matcher m = p.matcher(str);
-        boolean b = m.matches();
-        return b;
+        return m.matches();
     }
 
     class ViewHolder

@@ -14,9 +14,8 @@ public class MessageController {
 		// is empty.
 		MessageInfo messageInfo = null;
 		if (messagesInfo != null) {
-			int i = 0;
-			if (i < messagesInfo.length) {
-				messageInfo = messagesInfo[i];
+			if (messagesInfo.length > 0) {
+				messageInfo = messagesInfo[0];
 			}
 		}
 
@@ -30,9 +29,8 @@ public class MessageController {
 		MessageInfo message = null;
 
 		if (messagesInfo != null) {
-			int i = 0;
-			if (i < messagesInfo.length) {
-				message = messagesInfo[i];
+			if (messagesInfo.length > 0) {
+				message = messagesInfo[0];
 			}
 		}
 
