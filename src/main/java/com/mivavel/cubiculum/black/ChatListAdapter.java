@@ -28,8 +28,8 @@ public class ChatListAdapter extends TextTintBaseAdapter
 
     private Context context;
     private ArrayList<String> names, messages, time, deliver;
-    private Bitmap mOnlineIcon;
-    private Bitmap mOfflineIcon;
+    private Bitmap mReadIcon;
+    private Bitmap mDeliveredIcon;
     private String own;
 
     /**
@@ -47,9 +47,9 @@ public class ChatListAdapter extends TextTintBaseAdapter
         this.deliver = delivery;
         this.own = own;
         this.textColorID = textColorID;
-        mOnlineIcon = BitmapFactory.decodeResource(context.getResources(),
+        mReadIcon = BitmapFactory.decodeResource(context.getResources(),
                 R.drawable.icon_message_read);
-        mOfflineIcon = BitmapFactory.decodeResource(context.getResources(),
+        mDeliveredIcon = BitmapFactory.decodeResource(context.getResources(),
                 R.drawable.icon_message_delivered);
     }
 
@@ -68,9 +68,9 @@ public class ChatListAdapter extends TextTintBaseAdapter
         this.deliver = delivery;
         this.own = own;
         this.textColorID = textColorID;
-        mOnlineIcon = BitmapFactory.decodeResource(context.getResources(),
+        mReadIcon = BitmapFactory.decodeResource(context.getResources(),
                 R.drawable.icon_message_read);
-        mOfflineIcon = BitmapFactory.decodeResource(context.getResources(),
+        mDeliveredIcon = BitmapFactory.decodeResource(context.getResources(),
                 R.drawable.icon_message_delivered);
     }
 
@@ -133,11 +133,11 @@ public class ChatListAdapter extends TextTintBaseAdapter
             // delivered icon.
             if (done.equals("1"))
             {
-                holder.readIcon.setImageBitmap(mOnlineIcon);
+                holder.readIcon.setImageBitmap(mReadIcon);
             }
             else
             {
-                holder.readIcon.setImageBitmap(mOfflineIcon);
+                holder.readIcon.setImageBitmap(mDeliveredIcon);
             }
         }
         return rowView;
